@@ -152,7 +152,7 @@ public class Actor2 {
 		// layer (its terrain); the entities read it as layers[plane] and the plane above.
 		for (int p = 0; heights != null && p < planeCount && p < heights.length; p++) {
 			if (heights[p] instanceof TileLayerBase)
-				this.layers[p] = (TileLayerBase) heights[p];
+				this.layers[p] = heights[p];
 		}
 		this.tileLayers = this.layers;
 		this.baseLayers = this.layers;

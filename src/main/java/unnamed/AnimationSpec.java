@@ -24,14 +24,14 @@ public class AnimationSpec extends AudioSource {
                 }
                 // Entries with no definition are skipped. The first visible entry in range wins,
                 // in list order.
-                GameDefinition def = MapRenderer.templateLoader.getElement((int) (1142158265 * entry.elementId), (byte) 82);
+                GameDefinition def = MapRenderer.templateLoader.getElement(1142158265 * entry.elementId, (byte) 82);
                 if (null != def) {
                     if (dummy != 1)
                         throw new IllegalStateException();
                     if (def.visibleFlag) {
                         if (dummy != 1)
                             throw new IllegalStateException();
-                        if (def.isInRangeChecked(EntityDefinition2.defaultConfig, (int) -783455310)) {
+                        if (def.isInRangeChecked(EntityDefinition2.defaultConfig, -783455310)) {
                             return entry;
                         }
                     }
@@ -97,7 +97,7 @@ public class AnimationSpec extends AudioSource {
                             }
                             // Unlinked only after its models are released, and the return means at
                             // most one node is removed.
-                            node.unlinkChecked((int) -885011308);
+                            node.unlinkChecked(-885011308);
                             return;
                         }
                     }
@@ -112,7 +112,7 @@ public class AnimationSpec extends AudioSource {
 
     AnimationSpec(Buffer in) {
         try {
-            int val = in.readInt((int) 2119287973);
+            int val = in.readInt(2119287973);
             // Top 4 bits give typeTag, the next 14 give rangeStart and the low 14 give rangeEnd.
             // For example, 0x10004005 gives 1, 1 and 5.
             typeTag = -744852893 * (val >>> 28);

@@ -76,7 +76,7 @@ public class ArrayCache {
          }
 
          this.slots = null;
-         this.data = (int[][])((int[][])null);
+         this.data = (int[][])null;
          this.evictionQueue.clearAll((byte)0);
          this.evictionQueue = null;
       } catch (RuntimeException ex) {
@@ -181,7 +181,7 @@ public class ArrayCache {
       }
 
       this.slots = null;
-      this.data = (int[][])((int[][])null);
+      this.data = (int[][])null;
       this.evictionQueue.clearAll((byte)0);
       this.evictionQueue = null;
    }
@@ -210,7 +210,7 @@ public class ArrayCache {
       }
 
       this.slots = null;
-      this.data = (int[][])((int[][])null);
+      this.data = (int[][])null;
       this.evictionQueue.clearAll((byte)0);
       this.evictionQueue = null;
    }
@@ -224,7 +224,7 @@ public class ArrayCache {
       }
 
       this.slots = null;
-      this.data = (int[][])((int[][])null);
+      this.data = (int[][])null;
       this.evictionQueue.clearAll((byte)0);
       this.evictionQueue = null;
    }

@@ -620,7 +620,7 @@ public class AssetGroup extends ModelEntry {
 										npc.flagsB = reader.readSignedByte(-1357547982);
     						npc.flagsA = reader.readShortB(-2024965393);
     						npc.animMode = reader.readByteB(-1828219228);
-    						npc.flagsC = (byte) reader.readSmartB(2119896077);
+    						npc.flagsC = reader.readSmartB(2119896077);
     						// Both times are sent relative to the current tick and stored as
     						// absolute ticks.
     						npc.animLength = (-1428707635 * client.tickCounter + reader.readUShortD(-2102937743)) * 1250207719;

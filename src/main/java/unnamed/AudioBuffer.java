@@ -84,7 +84,7 @@ public abstract class AudioBuffer extends SoundStream {
                 if (dummy != 1211179978) {
                     throw new IllegalStateException();
                 }
-                if (position * -1458915023 < ((ByteSource) buffer).getChunkCount() << 8) {
+                if (position * -1458915023 < buffer.getChunkCount() << 8) {
                     return false;
                 }
                 if (dummy != 1211179978) {
@@ -323,7 +323,7 @@ public abstract class AudioBuffer extends SoundStream {
      * Same check as isReady.
      */
     public final synchronized boolean isPositionOutOfRangeA() {
-        return -1458915023 * position < 0 || position * -1458915023 >= ((ByteSource) buffer).getChunkCount() << 8;
+        return -1458915023 * position < 0 || position * -1458915023 >= buffer.getChunkCount() << 8;
     }
 
     /**
@@ -600,7 +600,7 @@ public abstract class AudioBuffer extends SoundStream {
      */
     public final synchronized void setPosition(int newPosition, byte dummy) {
         try {
-            int maxPosition = ((ByteSource) buffer).getChunkCount() << 8;
+            int maxPosition = buffer.getChunkCount() << 8;
             if (newPosition < -1) {
                 if (dummy <= 0) {
                     throw new IllegalStateException();
@@ -657,9 +657,9 @@ public abstract class AudioBuffer extends SoundStream {
             // Branch-free absolute value, as in setReversed.
             int magnitude = (level >>> 31) + (level ^ level >> 31);
             if (512489947 * skipCount == 0) {
-                magnitude -= magnitude * (-1458915023 * position) / (((ByteSource) buffer).getChunkCount() << 8);
+                magnitude -= magnitude * (-1458915023 * position) / (buffer.getChunkCount() << 8);
             } else if (512489947 * skipCount >= 0) {
-                magnitude -= magnitude * (1026785767 * lowBound) / ((ByteSource) buffer).getChunkCount();
+                magnitude -= magnitude * (1026785767 * lowBound) / buffer.getChunkCount();
             }
             return magnitude > 255 ? 255 : magnitude;
         } catch (RuntimeException e) {
@@ -775,7 +775,7 @@ public abstract class AudioBuffer extends SoundStream {
         // chunks 10..20 becomes 2560..5120.
         int loopStart = lowBound * 1026785767 << 8;
         int loopEnd = -1345556623 * levelCap << 8;
-        int length = ((ByteSource) buffer).getChunkCount() << 8;
+        int length = buffer.getChunkCount() << 8;
         int loopLength = loopEnd - loopStart;
         // An empty or inverted loop turns looping off.
         if (loopLength <= 0) {
@@ -928,9 +928,9 @@ public abstract class AudioBuffer extends SoundStream {
         int level = -1818320981 * currentLevel >> 6;
         int magnitude = (level >>> 31) + (level ^ level >> 31);
         if (512489947 * skipCount == 0) {
-            magnitude -= magnitude * (-1458915023 * position) / (((ByteSource) buffer).getChunkCount() << 8);
+            magnitude -= magnitude * (-1458915023 * position) / (buffer.getChunkCount() << 8);
         } else if (512489947 * skipCount >= 0) {
-            magnitude -= magnitude * (1026785767 * lowBound) / ((ByteSource) buffer).getChunkCount();
+            magnitude -= magnitude * (1026785767 * lowBound) / buffer.getChunkCount();
         }
         return magnitude > 255 ? 255 : magnitude;
     }
@@ -943,9 +943,9 @@ public abstract class AudioBuffer extends SoundStream {
         int level = -1818320981 * currentLevel >> 6;
         int magnitude = (level >>> 31) + (level ^ level >> 31);
         if (512489947 * skipCount == 0) {
-            magnitude -= magnitude * (-1458915023 * position) / (((ByteSource) buffer).getChunkCount() << 8);
+            magnitude -= magnitude * (-1458915023 * position) / (buffer.getChunkCount() << 8);
         } else if (512489947 * skipCount >= 0) {
-            magnitude -= magnitude * (1026785767 * lowBound) / ((ByteSource) buffer).getChunkCount();
+            magnitude -= magnitude * (1026785767 * lowBound) / buffer.getChunkCount();
         }
         return magnitude > 255 ? 255 : magnitude;
     }
@@ -958,9 +958,9 @@ public abstract class AudioBuffer extends SoundStream {
         int level = -1818320981 * currentLevel >> 6;
         int magnitude = (level >>> 31) + (level ^ level >> 31);
         if (512489947 * skipCount == 0) {
-            magnitude -= magnitude * (-1458915023 * position) / (((ByteSource) buffer).getChunkCount() << 8);
+            magnitude -= magnitude * (-1458915023 * position) / (buffer.getChunkCount() << 8);
         } else if (512489947 * skipCount >= 0) {
-            magnitude -= magnitude * (1026785767 * lowBound) / ((ByteSource) buffer).getChunkCount();
+            magnitude -= magnitude * (1026785767 * lowBound) / buffer.getChunkCount();
         }
         return magnitude > 255 ? 255 : magnitude;
     }
@@ -973,9 +973,9 @@ public abstract class AudioBuffer extends SoundStream {
         int level = -1818320981 * currentLevel >> 6;
         int magnitude = (level >>> 31) + (level ^ level >> 31);
         if (512489947 * skipCount == 0) {
-            magnitude -= magnitude * (-1458915023 * position) / (((ByteSource) buffer).getChunkCount() << 8);
+            magnitude -= magnitude * (-1458915023 * position) / (buffer.getChunkCount() << 8);
         } else if (512489947 * skipCount >= 0) {
-            magnitude -= magnitude * (1026785767 * lowBound) / ((ByteSource) buffer).getChunkCount();
+            magnitude -= magnitude * (1026785767 * lowBound) / buffer.getChunkCount();
         }
         return magnitude > 255 ? 255 : magnitude;
     }
@@ -988,9 +988,9 @@ public abstract class AudioBuffer extends SoundStream {
         int level = -1818320981 * currentLevel >> 6;
         int magnitude = (level >>> 31) + (level ^ level >> 31);
         if (512489947 * skipCount == 0) {
-            magnitude -= magnitude * (-1458915023 * position) / (((ByteSource) buffer).getChunkCount() << 8);
+            magnitude -= magnitude * (-1458915023 * position) / (buffer.getChunkCount() << 8);
         } else if (512489947 * skipCount >= 0) {
-            magnitude -= magnitude * (1026785767 * lowBound) / ((ByteSource) buffer).getChunkCount();
+            magnitude -= magnitude * (1026785767 * lowBound) / buffer.getChunkCount();
         }
         return magnitude > 255 ? 255 : magnitude;
     }
@@ -1275,7 +1275,7 @@ public abstract class AudioBuffer extends SoundStream {
             }
             int loopStart = lowBound * 1026785767 << 8;
             int loopEnd = -1345556623 * levelCap << 8;
-            int length = ((ByteSource) buffer).getChunkCount() << 8;
+            int length = buffer.getChunkCount() << 8;
             int loopLength = loopEnd - loopStart;
             if (loopLength <= 0) {
                 skipCount = 0;
@@ -1446,7 +1446,7 @@ public abstract class AudioBuffer extends SoundStream {
      * Same as setPosition.
      */
     public final synchronized void setPositionA(int newPosition) {
-        int maxPosition = ((ByteSource) buffer).getChunkCount() << 8;
+        int maxPosition = buffer.getChunkCount() << 8;
         if (newPosition < -1) {
             newPosition = -1;
         }
@@ -1460,7 +1460,7 @@ public abstract class AudioBuffer extends SoundStream {
      * Same as setPosition.
      */
     public final synchronized void setPositionB(int newPosition) {
-        int maxPosition = ((ByteSource) buffer).getChunkCount() << 8;
+        int maxPosition = buffer.getChunkCount() << 8;
         if (newPosition < -1) {
             newPosition = -1;
         }
@@ -1474,7 +1474,7 @@ public abstract class AudioBuffer extends SoundStream {
      * Same as setPosition.
      */
     public final synchronized void setPositionC(int newPosition) {
-        int maxPosition = ((ByteSource) buffer).getChunkCount() << 8;
+        int maxPosition = buffer.getChunkCount() << 8;
         if (newPosition < -1) {
             newPosition = -1;
         }
@@ -1591,7 +1591,7 @@ public abstract class AudioBuffer extends SoundStream {
      * Same check as isReady.
      */
     public final synchronized boolean isPositionOutOfRangeB() {
-        return -1458915023 * position < 0 || position * -1458915023 >= ((ByteSource) buffer).getChunkCount() << 8;
+        return -1458915023 * position < 0 || position * -1458915023 >= buffer.getChunkCount() << 8;
     }
 
     /**
@@ -1761,7 +1761,7 @@ public abstract class AudioBuffer extends SoundStream {
         }
         int loopStart = lowBound * 1026785767 << 8;
         int loopEnd = -1345556623 * levelCap << 8;
-        int length = ((ByteSource) buffer).getChunkCount() << 8;
+        int length = buffer.getChunkCount() << 8;
         int loopLength = loopEnd - loopStart;
         if (loopLength <= 0) {
             skipCount = 0;

@@ -143,7 +143,7 @@ public class Browser {
 				if (guard == -1321284998) {
 					throw new IllegalStateException();
 				} else {
-					byte[] bytes = (byte[]) (byte[]) value;
+					byte[] bytes = (byte[]) value;
 					if (copy) {
 						if (guard == -1321284998) {
 							throw new IllegalStateException();

@@ -318,7 +318,7 @@ public class CacheManager {
             mapTile.manager = this;
             // Each tile gets its own copy of the array so edits to a tile's names do not touch the
             // shared array.
-            mapTile.names = (String[]) names.clone();
+            mapTile.names = names.clone();
             // When the archive has no data, the tile keeps its defaults and still gets postDecode.
             if (null != data) {
                 if (pad >= 0) {

@@ -18,7 +18,7 @@ public class Camera {
 	 * (judgement: that packet is the one other place the camera is sent). The guard is not read.
 	 */
 	static void writeCameraState(Buffer out, int guard) {
-		out.writeCameraX((int) client.cameraYaw2 >> 3, guard);
+		out.writeCameraX(client.cameraYaw2 >> 3, guard);
 		out.writeCameraY((int) client.cameraHeight >> 3, guard);
 	}
 }

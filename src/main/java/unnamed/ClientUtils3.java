@@ -124,7 +124,7 @@ public class ClientUtils3 {
 				}
 				// The sum is masked to 14 bits (0 to 16383), then shifted to 0 to 65532. For
 				// example, a sum of 4096 gives 16384.
-				int angle = ((int) -client.cameraYaw2 + 659148794 * client.cameraPitch2 & 0x3fff) << 2;
+				int angle = (-client.cameraYaw2 + 659148794 * client.cameraPitch2 & 0x3fff) << 2;
 				// Rotation is centred on the middle of the clip rectangle. With width 100 and x
 				// 10, the centre x is 60.0.
 				ClientHolder2.mapSprite.drawRotated(2055229697 * definition.width / 2.0F + x, definition.height * 511913823 / 2.0F + y, 4533, angle, sprite.mask, x, y);

@@ -249,9 +249,9 @@ public abstract class Clock {
          if(3 == -961766707 * DisplayMode.timeStamp) {
             // Masking keeps the angle within the table range 0..16383, so for example 16400
             // becomes 16.
-            angleIndex = (int)client.cameraYaw2 & 16383;
+            angleIndex = client.cameraYaw2 & 16383;
          } else {
-            angleIndex = ((int)client.cameraYaw2 + -1817909251 * client.cameraPitch2) & 16383;
+            angleIndex = (client.cameraYaw2 + -1817909251 * client.cameraPitch2) & 16383;
          }
 
          int sinValue = TrigTable.SIN[angleIndex];
@@ -287,7 +287,7 @@ public abstract class Clock {
             int offX = (int)((double)radius * Math.sin(angle));
             int offY = (int)((double)radius * Math.cos(angle));
             // The angle in radians becomes negated 65535-per-turn units, so pi/2 gives -16383.
-            SlotSelection.spriteCache[spriteIndex].drawRotated((float)(originX + definition.width * 2055229697 / 2.0F + (float)offX), (float)(originY + definition.height * 511913823 / 2.0F) - (float)offY, 4096, (int)(-angle / 6.283185307179586D * 65535.0D));
+            SlotSelection.spriteCache[spriteIndex].drawRotated(originX + definition.width * 2055229697 / 2.0F + (float)offX, originY + definition.height * 511913823 / 2.0F - (float)offY, 4096, (int)(-angle / 6.283185307179586D * 65535.0D));
          }
 
       } catch (RuntimeException e) {

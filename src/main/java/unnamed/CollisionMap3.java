@@ -248,7 +248,7 @@ public class CollisionMap3 implements IntTransform
                 }
             } else {
                 // The key is pinnedBit plus unitValue, meaning a pinned entry whose payload is 1.
-                node = new LongNode((long)4611686018427387905L);
+                node = new LongNode(4611686018427387905L);
                 this.nodeTable.insertNode(node, index);
             }
         } catch (RuntimeException ex) {
@@ -281,7 +281,7 @@ public class CollisionMap3 implements IntTransform
                 node.value = (ModeType2.currentTimeAdjusted((byte) 124) + 500L | 4611686018427387904L) * -7674273887814650915L;
             }
         } else {
-            node = new LongNode((long)4611686018427387905L);
+            node = new LongNode(4611686018427387905L);
             this.nodeTable.insertNode(node, index);
         }
     }
@@ -294,7 +294,7 @@ public class CollisionMap3 implements IntTransform
                 node.value = (ModeType2.currentTimeAdjusted((byte) 98) + 500L | 4611686018427387904L) * -7674273887814650915L;
             }
         } else {
-            node = new LongNode((long)4611686018427387905L);
+            node = new LongNode(4611686018427387905L);
             this.nodeTable.insertNode(node, index);
         }
     }
@@ -307,7 +307,7 @@ public class CollisionMap3 implements IntTransform
                 node.value = (ModeType2.currentTimeAdjusted((byte) 122) + 500L | 4611686018427387904L) * -7674273887814650915L;
             }
         } else {
-            node = new LongNode((long)4611686018427387905L);
+            node = new LongNode(4611686018427387905L);
             this.nodeTable.insertNode(node, index);
         }
     }

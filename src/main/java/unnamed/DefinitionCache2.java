@@ -99,7 +99,7 @@ public class DefinitionCache2 {
 			definition.loader = this;
 			// Each definition gets its own copy of the names array, so edits to one definition's
 			// names do not reach the shared template or other definitions.
-			definition.actions = (String[]) ((String[]) this.names.clone());
+			definition.actions = this.names.clone();
 			if (null != archiveData)
 				definition.decodeAll(new PacketReader(archiveData), -1361414044);
 			// postDecode runs whether or not decode ran, so derived fields are set for every
@@ -258,7 +258,7 @@ public class DefinitionCache2 {
 		definition = new Definition2();
 		definition.objectId = 1941679427 * def;
 		definition.loader = this;
-		definition.actions = (String[]) ((String[]) this.names.clone());
+		definition.actions = this.names.clone();
 		if (null != archiveData) {
 			definition.decodeAll(new PacketReader(archiveData), -1361414044);
 		}
@@ -284,7 +284,7 @@ public class DefinitionCache2 {
 		definition = new Definition2();
 		definition.objectId = 1941679427 * def;
 		definition.loader = this;
-		definition.actions = (String[]) ((String[]) this.names.clone());
+		definition.actions = this.names.clone();
 		if (null != archiveData) {
 			definition.decodeAll(new PacketReader(archiveData), -1361414044);
 		}
@@ -385,7 +385,7 @@ public class DefinitionCache2 {
 		definition = new Definition2();
 		definition.objectId = 1941679427 * def;
 		definition.loader = this;
-		definition.actions = (String[]) ((String[]) this.names.clone());
+		definition.actions = this.names.clone();
 		if (null != archiveData) {
 			definition.decodeAll(new PacketReader(archiveData), -1361414044);
 		}

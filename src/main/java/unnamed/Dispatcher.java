@@ -32,7 +32,7 @@ public class Dispatcher implements Iterable {
 		node.next2 = target.next2;
 		node.previous = target;
 		node.next2.previous = node;
-		((ModelEntry)node.previous).next2 = node;
+		node.previous.next2 = node;
 	}
 
 	public void clear(int verifier) {
@@ -62,10 +62,10 @@ public class Dispatcher implements Iterable {
 				}
 			}
 
-			model.next2 = ((ModelEntry)this.head).next2;
+			model.next2 = this.head.next2;
 			model.previous = this.head;
 			model.next2.previous = model;
-			((ModelEntry)model.previous).next2 = model;
+			model.previous.next2 = model;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "sg.e(" + ')');
 		}
@@ -94,7 +94,7 @@ public class Dispatcher implements Iterable {
 			this.head = new ModelEntry();
 			// Head points to itself both ways, which is the empty state every method checks.
 			this.head.previous = this.head;
-			((ModelEntry)this.head).next2 = this.head;
+			this.head.next2 = this.head;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "sg.<init>(" + ')');
 		}
@@ -196,10 +196,10 @@ public class Dispatcher implements Iterable {
 			model.unlink(1885850448);
 		}
 
-		model.next2 = ((ModelEntry)this.head).next2;
+		model.next2 = this.head.next2;
 		model.previous = this.head;
 		model.next2.previous = model;
-		((ModelEntry)model.previous).next2 = model;
+		model.previous.next2 = model;
 	}
 
 	public int size() {
@@ -220,7 +220,7 @@ public class Dispatcher implements Iterable {
 		node.next2 = target.next2;
 		node.previous = target;
 		node.next2.previous = node;
-		((ModelEntry)node.previous).next2 = node;
+		node.previous.next2 = node;
 	}
 
 	public static void insertAfter(ModelEntry node, ModelEntry target) {
@@ -231,7 +231,7 @@ public class Dispatcher implements Iterable {
 		node.next2 = target.next2;
 		node.previous = target;
 		node.next2.previous = node;
-		((ModelEntry)node.previous).next2 = node;
+		node.previous.next2 = node;
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class Dispatcher implements Iterable {
 		model.next2 = target;
 		model.previous = target.previous;
 		model.next2.previous = model;
-		((ModelEntry)model.previous).next2 = model;
+		model.previous.next2 = model;
 	}
 
 	public ModelEntry pollLast() {

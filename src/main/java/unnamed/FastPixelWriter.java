@@ -206,7 +206,7 @@ public class FastPixelWriter implements SlotTable {
 							if (slot == 1) {
 								packet.data.writeByte(-1, (byte) -68);
 								packet.data.writeByte(-1, (byte) -102);
-								packet.data.writeShort((int) client.cameraYaw2, (byte) 68);
+								packet.data.writeShort(client.cameraYaw2, (byte) 68);
 								packet.data.writeByte(57, (byte) -83);
 								packet.data.writeByte(client.cameraPitch2 * -1817909251, (byte) 9);
 								packet.data.writeByte(747653393 * client.minimapZoom, (byte) -107);

@@ -466,7 +466,7 @@ public class FileCache {
                         0, canvas, Fonts.fontSet, spriteLoader, 0);
                     offscreenFont = Sprites.offscreen
                         .createProgram(LocKey.loadArchiveEntry(DualCache.sharedLoader, ClientHolder2.p11Group * -625727479, 0, 1150907918),
-                            (GlyphData[]) SpriteDecoder.loadSprites(
+                            SpriteDecoder.loadSprites(
                                 ColourStateTask.sharedFlags, -625727479 * ClientHolder2.p11Group, 0),
                             true);
                 }

@@ -46,8 +46,8 @@ public class ImageBuffer extends SampleAccumulator {
         index *= 2;
         value = (byte) ((value & 0xFF) >> 1);
         byte lo = ((byte) (0x7F + (value & 0xFF)));
-        ((byte[]) this.buffer)[index++] = lo;
-        ((byte[]) this.buffer)[index] = lo;
+        this.buffer[index++] = lo;
+        this.buffer[index] = lo;
     }
 
     @Override

@@ -222,7 +222,7 @@ public class IndexedValues2 {
 						lookupMap.put(item, indexList);
 					}
 
-					((List) indexList).add(new Integer(index));
+					indexList.add(new Integer(index));
 				}
 			}
 		} else {
@@ -242,7 +242,7 @@ public class IndexedValues2 {
 					lookupMap.put(item, indexList);
 				}
 
-				((List) indexList).add(entry.getKey());
+				indexList.add(entry.getKey());
 			}
 		}
 
@@ -352,7 +352,7 @@ public class IndexedValues2 {
 					this.buildIndexChecked((short) 732);
 				}
 
-				return (int[]) ((int[]) this.indexMap.get(value));
+				return (int[]) this.indexMap.get(value);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "tu.s(" + ')');
@@ -401,7 +401,7 @@ public class IndexedValues2 {
 							lookupMap.put(item, indexList);
 						}
 
-						((List) indexList).add(new Integer(index));
+						indexList.add(new Integer(index));
 					}
 				}
 			} else {
@@ -424,7 +424,7 @@ public class IndexedValues2 {
 						lookupMap.put(value, lookup);
 					}
 
-					((List) lookup).add(entry.getKey());
+					lookup.add(entry.getKey());
 				}
 			}
 
@@ -721,7 +721,7 @@ public class IndexedValues2 {
 				this.buildIndexChecked((short) 732);
 			}
 
-			return (int[]) ((int[]) this.indexMap.get(value));
+			return (int[]) this.indexMap.get(value);
 		}
 	}
 
@@ -751,7 +751,7 @@ public class IndexedValues2 {
 						lookupMap.put(item, indexList);
 					}
 
-					((List) indexList).add(new Integer(index));
+					indexList.add(new Integer(index));
 				}
 			}
 		} else {
@@ -770,7 +770,7 @@ public class IndexedValues2 {
 					lookupMap.put(item, indexList);
 				}
 
-				((List) indexList).add(entry.getKey());
+				indexList.add(entry.getKey());
 			}
 		}
 
@@ -824,7 +824,7 @@ public class IndexedValues2 {
 						lookupMap.put(item, indexList);
 					}
 
-					((List) indexList).add(new Integer(index));
+					indexList.add(new Integer(index));
 				}
 			}
 		} else {
@@ -843,7 +843,7 @@ public class IndexedValues2 {
 					lookupMap.put(item, indexList);
 				}
 
-				((List) indexList).add(entry.getKey());
+				indexList.add(entry.getKey());
 			}
 		}
 

@@ -33,9 +33,9 @@ public class LightingFilter extends BaseLayer {
             int yawAngleFixed = (2101126795 * this.yawAngle);
             double yawRad = (double)((float)yawAngleFixed / (float)FIXED_ONE);
 
-            this.lightVector[0] = (int)((double)(horizontalComponent * Math.sin(yawRad)) * (double)FIXED_ONE);
-            this.lightVector[1] = (int)((double)(horizontalComponent * Math.cos(yawRad)) * (double)FIXED_ONE);
-            this.lightVector[2] = (int)((double)Math.sin(pitchRad) * (double)FIXED_ONE);
+            this.lightVector[0] = (int)(horizontalComponent * Math.sin(yawRad) * (double)FIXED_ONE);
+            this.lightVector[1] = (int)(horizontalComponent * Math.cos(yawRad) * (double)FIXED_ONE);
+            this.lightVector[2] = (int)(Math.sin(pitchRad) * (double)FIXED_ONE);
 
             // Normalize light vector
             int squareX = this.lightVector[0] * this.lightVector[0] >> 12;
@@ -97,9 +97,9 @@ public class LightingFilter extends BaseLayer {
         int yawAngleFixed = (2101126795 * this.yawAngle);
         double yawRad = (double)((float)yawAngleFixed / (float)FIXED_ONE);
 
-        this.lightVector[0] = (int)((double)(horizontalComponent * Math.sin(yawRad)) * (double)FIXED_ONE);
-        this.lightVector[1] = (int)((double)(horizontalComponent * Math.cos(yawRad)) * (double)FIXED_ONE);
-        this.lightVector[2] = (int)((double)Math.sin(pitchRad) * (double)FIXED_ONE);
+        this.lightVector[0] = (int)(horizontalComponent * Math.sin(yawRad) * (double)FIXED_ONE);
+        this.lightVector[1] = (int)(horizontalComponent * Math.cos(yawRad) * (double)FIXED_ONE);
+        this.lightVector[2] = (int)(Math.sin(pitchRad) * (double)FIXED_ONE);
 
         // Normalize light vector
         int squareX = this.lightVector[0] * this.lightVector[0] >> 12;
@@ -205,7 +205,7 @@ public class LightingFilter extends BaseLayer {
                 // Index into half a square look-up table
                 int index2 = lookupIndex + ((lookupIndex2 * (lookupIndex2 + 1)) >> 1);
                 // Normal length factor, scaled by 255
-                int lambertianCos = (int)(lookupTable[index2] & 255);
+                int lambertianCos = lookupTable[index2] & 255;
                 // The table byte is read as unsigned 0..255, so entries above 127, stored as
                 // negative bytes, still give positive factors. Multiplying and shifting by 8
                 // scales each gradient by factor / 256.
@@ -239,9 +239,9 @@ public class LightingFilter extends BaseLayer {
         int yawAngleFixed = (2101126795 * this.yawAngle);
         double yawRad = (double)((float)yawAngleFixed / (float)FIXED_ONE);
 
-        this.lightVector[0] = (int)((double)(horizontalComponent * Math.sin(yawRad)) * (double)FIXED_ONE);
-        this.lightVector[1] = (int)((double)(horizontalComponent * Math.cos(yawRad)) * (double)FIXED_ONE);
-        this.lightVector[2] = (int)((double)Math.sin(pitchRad) * (double)FIXED_ONE);
+        this.lightVector[0] = (int)(horizontalComponent * Math.sin(yawRad) * (double)FIXED_ONE);
+        this.lightVector[1] = (int)(horizontalComponent * Math.cos(yawRad) * (double)FIXED_ONE);
+        this.lightVector[2] = (int)(Math.sin(pitchRad) * (double)FIXED_ONE);
 
         // Normalize light vector
         int squareX = this.lightVector[0] * this.lightVector[0] >> 12;
@@ -423,7 +423,7 @@ public class LightingFilter extends BaseLayer {
                     // Index into half a square look-up table
                     int index2 = lookupIndex + ((lookupIndex2 * (lookupIndex2 + 1)) >> 1);
                     // Normal length factor, scaled by 255
-                    int lambertianCos = (int)(lookupTable[index2] & 255);
+                    int lambertianCos = lookupTable[index2] & 255;
                     gradientY = (gradientY * lambertianCos) >> 8;
                     gradientX = (gradientX * lambertianCos) >> 8;
 
@@ -481,7 +481,7 @@ public class LightingFilter extends BaseLayer {
                 // Index into half a square look-up table
                 int index2 = lookupIndex + ((lookupIndex2 * (lookupIndex2 + 1)) >> 1);
                 // Normal length factor, scaled by 255
-                int lambertianCos = (int)(lookupTable[index2] & 255);
+                int lambertianCos = lookupTable[index2] & 255;
                 gradientY = (gradientY * lambertianCos) >> 8;
                 gradientX = (gradientX * lambertianCos) >> 8;
 
@@ -509,9 +509,9 @@ public class LightingFilter extends BaseLayer {
         int yawAngleFixed = (2101126795 * this.yawAngle);
         double yawRad = (double)((float)yawAngleFixed / (float)FIXED_ONE);
 
-        this.lightVector[0] = (int)((double)(horizontalComponent * Math.sin(yawRad)) * (double)FIXED_ONE);
-        this.lightVector[1] = (int)((double)(horizontalComponent * Math.cos(yawRad)) * (double)FIXED_ONE);
-        this.lightVector[2] = (int)((double)Math.sin(pitchRad) * (double)FIXED_ONE);
+        this.lightVector[0] = (int)(horizontalComponent * Math.sin(yawRad) * (double)FIXED_ONE);
+        this.lightVector[1] = (int)(horizontalComponent * Math.cos(yawRad) * (double)FIXED_ONE);
+        this.lightVector[2] = (int)(Math.sin(pitchRad) * (double)FIXED_ONE);
 
         // Normalize light vector
         int squareX = this.lightVector[0] * this.lightVector[0] >> 12;

@@ -928,7 +928,7 @@ public class LoadTask implements Runnable {
          node.next2 = other;
          node.previous = other.previous;
          node.next2.previous = node;
-         ((ModelEntry)node.previous).next2 = node;
+         node.previous.next2 = node;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jd.o(" + ')');
       }

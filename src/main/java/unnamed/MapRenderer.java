@@ -507,7 +507,7 @@ public class MapRenderer extends MapBase {
             // The arrow points from the pinned icon back to the element. atan2 in radians is
             // scaled to a 16-bit angle, where half a turn equals 32767, and then wrapped with &
             // 65535.
-            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)((double)Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
+            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
             // The box stays at −2 when there is no label, and those values are then stored in the
             // hover entry.
             int boxLeft = -2;
@@ -953,7 +953,7 @@ public class MapRenderer extends MapBase {
                 textY = screenBottom - size / 2 - margin - textHeight;
             }
 
-            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)((double)Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
+            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
             int boxLeft = -2;
             int boxTop = -2;
             int boxRight = -2;
@@ -1048,7 +1048,7 @@ public class MapRenderer extends MapBase {
                 textY = screenBottom - size / 2 - margin - textHeight;
             }
 
-            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)((double)Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
+            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
             int boxLeft = -2;
             int boxTop = -2;
             int boxRight = -2;
@@ -1143,7 +1143,7 @@ public class MapRenderer extends MapBase {
                 textY = screenBottom - size / 2 - margin - textHeight;
             }
 
-            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)((double)Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
+            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
             int boxLeft = -2;
             int boxTop = -2;
             int boxRight = -2;

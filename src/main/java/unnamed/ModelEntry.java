@@ -24,7 +24,7 @@ public class ModelEntry extends AudioSource {
                 }
             } else {
                 this.next2.previous = this.previous;
-                ((ModelEntry)this.previous).next2 = this.next2;
+                this.previous.next2 = this.next2;
                 this.previous = null;
                 this.next2 = null;
             }
@@ -40,7 +40,7 @@ public class ModelEntry extends AudioSource {
         if (null == this.next2) {
         } else {
             this.next2.previous = this.previous;
-            ((ModelEntry)this.previous).next2 = this.next2;
+            this.previous.next2 = this.next2;
             this.previous = null;
             this.next2 = null;
         }

@@ -24,7 +24,7 @@ public class NamedEntryTable extends AudioSource {
     static final void popScriptInt(ObjectDefinition def, TileGroup group, ScriptState s, byte dummy) {
         try {
             def.shadowColor = s.intStack[(s.intStackPointer -= -1190957963) * -1511128099] * -465506287;
-            ClientState.markEntitySeen(def, (int) 16342619);
+            ClientState.markEntitySeen(def, 16342619);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.fd(").append(')').toString());
         }
@@ -44,7 +44,7 @@ public class NamedEntryTable extends AudioSource {
             }
             // Names and indices are passed as parallel arrays, so sortedIndices is reordered to
             // follow the names.
-            Definition.sortByKeys((String[]) names, (int[]) sortedIndices, (int) 718199509);
+            Definition.sortByKeys(names, sortedIndices, 718199509);
         }
         return sortedIndices;
     }
@@ -61,10 +61,10 @@ public class NamedEntryTable extends AudioSource {
                     if (dummy >= 1203059160) {
                         throw new IllegalStateException();
                     }
-                    reallocateChecked((int) (5 + count * 1833600103), (int) -65313132);
+                    reallocateChecked(5 + count * 1833600103, -65313132);
                 }
             } else {
-                reallocateChecked((int) (5 + count * 1833600103), (int) -65313132);
+                reallocateChecked(5 + count * 1833600103, -65313132);
             }
             // count is advanced first, so the write goes to new count minus one, the old count.
             entries[(count -= 1792911529) * 1833600103 - 1] = e;
@@ -90,7 +90,7 @@ public class NamedEntryTable extends AudioSource {
                     names[i] = entries[i].text;
                     sortedIndices[i] = i;
                 }
-                Definition.sortByKeys((String[]) names, (int[]) sortedIndices, (int) -163020424);
+                Definition.sortByKeys(names, sortedIndices, -163020424);
             }
             return sortedIndices;
         } catch (RuntimeException ex) {
@@ -130,7 +130,7 @@ public class NamedEntryTable extends AudioSource {
                 names[i] = entries[i].text;
                 sortedIndices[i] = i;
             }
-            Definition.sortByKeys((String[]) names, (int[]) sortedIndices, (int) -1429933576);
+            Definition.sortByKeys(names, sortedIndices, -1429933576);
         }
         return sortedIndices;
     }
@@ -145,7 +145,7 @@ public class NamedEntryTable extends AudioSource {
             } else {
                 // Shifts the entries after idx left by one. For example, old count 4 and idx 1
                 // copy slots 2..3 to 1..2. idx must be below the old count.
-                ArrayUtil.copy(entries, (int) (1 + idx), entries, (int) idx, (int) (count * 1833600103 - idx));
+                ArrayUtil.copy(entries, 1 + idx, entries, idx, count * 1833600103 - idx);
             }
             sortedIndices = null;
         } catch (RuntimeException ex) {
@@ -169,7 +169,7 @@ public class NamedEntryTable extends AudioSource {
         }
         key = -7400973869415681273L * buf.readLong((byte) -83);
         sequence = buf.readLong((byte) -112) * 8712102944524533981L;
-        name = buf.readString((int) -58838509);
+        name = buf.readString(-58838509);
         // This u16 is unused but must be consumed to keep the later fields aligned.
         buf.readUnsignedShort((short) 3669);
         kind = buf.readByte(-1412487405);
@@ -184,7 +184,7 @@ public class NamedEntryTable extends AudioSource {
                     buf.readLong((byte) -116);
                 }
                 if (hasPerEntryNames) {
-                    e.text = buf.readString((int) -1697532373);
+                    e.text = buf.readString(-1697532373);
                 }
                 e.byteValue = buf.readByte(-1052469605);
                 e.intValue = buf.readCompactInt((byte) 13) * 504822301;
@@ -218,7 +218,7 @@ public class NamedEntryTable extends AudioSource {
             }
             key = -7400973869415681273L * buf.readLong((byte) -124);
             sequence = buf.readLong((byte) -116) * 8712102944524533981L;
-            name = buf.readString((int) -1893127537);
+            name = buf.readString(-1893127537);
             buf.readUnsignedShort((short) 1123);
             kind = buf.readByte(-436696312);
             category = buf.readByte(1224481581);
@@ -238,7 +238,7 @@ public class NamedEntryTable extends AudioSource {
                         if (dummy >= -686547465) {
                             return;
                         }
-                        e.text = buf.readString((int) -1557790305);
+                        e.text = buf.readString(-1557790305);
                     }
                     e.byteValue = buf.readByte(2078454932);
                     e.intValue = buf.readCompactInt((byte) -30) * 504822301;
@@ -256,7 +256,7 @@ public class NamedEntryTable extends AudioSource {
      */
     void reallocate(int newCap) {
         if (entries != null) {
-            ArrayUtil.copy(entries, (int) 0, entries = new TypedValue[newCap], (int) 0, (int) (count * 1833600103));
+            ArrayUtil.copy(entries, 0, entries = new TypedValue[newCap], 0, count * 1833600103);
         } else {
             entries = new TypedValue[newCap];
         }
@@ -264,7 +264,7 @@ public class NamedEntryTable extends AudioSource {
 
     void reallocateFixed(int newCap) {
         if (entries != null) {
-            ArrayUtil.copy(entries, (int) 0, entries = new TypedValue[newCap], (int) 0, (int) (count * 1833600103));
+            ArrayUtil.copy(entries, 0, entries = new TypedValue[newCap], 0, count * 1833600103);
         } else {
             entries = new TypedValue[newCap];
         }
@@ -279,7 +279,7 @@ public class NamedEntryTable extends AudioSource {
             hasPerEntryNames = false;
             count = 0;
             name = null;
-            decodeFrom(in, (int) -1212109694);
+            decodeFrom(in, -1212109694);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("aba.<init>(").append(')').toString());
         }
@@ -293,7 +293,7 @@ public class NamedEntryTable extends AudioSource {
                 names[i] = entries[i].text;
                 sortedIndices[i] = i;
             }
-            Definition.sortByKeys((String[]) names, (int[]) sortedIndices, (int) -1973557087);
+            Definition.sortByKeys(names, sortedIndices, -1973557087);
         }
         return sortedIndices;
     }
@@ -306,14 +306,14 @@ public class NamedEntryTable extends AudioSource {
         if (count * 1833600103 == 0) {
             entries = null;
         } else {
-            ArrayUtil.copy(entries, (int) (1 + idx), entries, (int) idx, (int) (count * 1833600103 - idx));
+            ArrayUtil.copy(entries, 1 + idx, entries, idx, count * 1833600103 - idx);
         }
         sortedIndices = null;
     }
 
     void reallocateCopy(int newCap) {
         if (entries != null) {
-            ArrayUtil.copy(entries, (int) 0, entries = new TypedValue[newCap], (int) 0, (int) (count * 1833600103));
+            ArrayUtil.copy(entries, 0, entries = new TypedValue[newCap], 0, count * 1833600103);
         } else {
             entries = new TypedValue[newCap];
         }
@@ -326,7 +326,7 @@ public class NamedEntryTable extends AudioSource {
                     while (true) {
                     }
                 }
-                ArrayUtil.copy(entries, (int) 0, entries = new TypedValue[newCap], (int) 0, (int) (count * 1833600103));
+                ArrayUtil.copy(entries, 0, entries = new TypedValue[newCap], 0, count * 1833600103);
             } else {
                 entries = new TypedValue[newCap];
             }
@@ -337,7 +337,7 @@ public class NamedEntryTable extends AudioSource {
 
     void reallocateSized(int newCap) {
         if (entries != null) {
-            ArrayUtil.copy(entries, (int) 0, entries = new TypedValue[newCap], (int) 0, (int) (count * 1833600103));
+            ArrayUtil.copy(entries, 0, entries = new TypedValue[newCap], 0, count * 1833600103);
         } else {
             entries = new TypedValue[newCap];
         }

@@ -167,9 +167,9 @@ public class ObjectLoader implements FileSource
 		result.id = 606356125 * arg0;
 		// Copies the defaults so that decoding writes into this definition's own arrays, not the
 		// shared ones. With no data, the defaults stay as they are.
-		result.names = (String[]) defaultNames
+		result.names = defaultNames
 			.clone();
-		result.actions = (String[]) defaultActions
+		result.actions = defaultActions
 			.clone();
 
 		if (null != raw)
@@ -539,8 +539,8 @@ public class ObjectLoader implements FileSource
 			result = new ObjectDefinition5();
 			result.owner = this;
 			result.id = 606356125 * arg0;
-			result.names = (String[]) defaultNames.clone();
-			result.actions = (String[]) defaultActions.clone();
+			result.names = defaultNames.clone();
+			result.actions = defaultActions.clone();
 
 			if (null != raw)
 			{
@@ -706,9 +706,9 @@ public class ObjectLoader implements FileSource
 		result = new ObjectDefinition5();
 		result.owner = this;
 		result.id = 606356125 * arg0;
-		result.names = (String[]) defaultNames
+		result.names = defaultNames
 			.clone();
-		result.actions = (String[]) defaultActions
+		result.actions = defaultActions
 			.clone();
 
 		if (null != raw)

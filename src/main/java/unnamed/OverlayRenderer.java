@@ -267,7 +267,7 @@ public class OverlayRenderer implements Widget2 {
                                  int height, int margin, int reserved, int guard) {
       try {
          for (FloatingText sprite
-                 = (FloatingText) (client.floatingTexts.head((int) 1306658773)); null != sprite;
+                 = (FloatingText) (client.floatingTexts.head(1306658773)); null != sprite;
               sprite
                  = (FloatingText) (guard <= 2082500827 ?
                                    (FloatingText) (client.floatingTexts.next(1435398389)) :

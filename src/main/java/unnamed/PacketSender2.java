@@ -123,7 +123,7 @@ public class PacketSender2 {
 					100731444);
 			// The shift right by 3 divides by 8, rounding toward negative infinity: 2047 becomes
 			// 255 and -1 stays -1.
-			packetHolder2.data.writeCameraX((int) client.cameraYaw2 >> 3, 1646503935);
+			packetHolder2.data.writeCameraX(client.cameraYaw2 >> 3, 1646503935);
 			packetHolder2.data.writeCameraY((int) client.cameraHeight >> 3, 2118991270);
 			client.gameConnection.submit(packetHolder2, 914708779);
 		}

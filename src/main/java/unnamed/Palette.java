@@ -362,14 +362,14 @@ public class Palette {
      * becomes 254, and the alpha byte is dropped.
      */
     public static int blendColors(int from, int to, int amount) {
-        int inverse = (int) (255 - amount);
+        int inverse = 255 - amount;
         int toPart = (((to & 16711935) * amount & -16711936) + ((to & 65280) * amount & 16711680)) >>> 8;
         int fromPart = (((from & 16711935) * inverse & -16711936) + ((from & 65280) * inverse & 16711680)) >>> 8;
         return toPart + fromPart;
     }
 
     public static int blendColorsAlt(int from, int to, int amount) {
-        int inverse = (int) (255 - amount);
+        int inverse = 255 - amount;
         int toPart = (((to & 16711935) * amount & -16711936) + ((to & 65280) * amount & 16711680)) >>> 8;
         int fromPart = (((from & 16711935) * inverse & -16711936) + ((from & 65280) * inverse & 16711680)) >>> 8;
         return toPart + fromPart;

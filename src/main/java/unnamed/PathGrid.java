@@ -521,7 +521,7 @@ public class PathGrid {
 				// The glyph layers come from sharedFlags, using the same fontArchiveId that loads
 				// the font from sharedLoader.
 				if(ColourStateTask.sharedFlags.hasArchive(TooltipRenderer.fontArchiveId * 1404696745, (short) -16320)) {
-					ScreenStateManager.layers = (GlyphData[]) ((GlyphData[]) SpriteDecoder.loadSpriteSheetById(ColourStateTask.sharedFlags, 1404696745 * TooltipRenderer.fontArchiveId));
+					ScreenStateManager.layers = SpriteDecoder.loadSpriteSheetById(ColourStateTask.sharedFlags, 1404696745 * TooltipRenderer.fontArchiveId);
 				} else {
 					loaded = false;
 				}

@@ -112,7 +112,7 @@ public class PlayerModel extends PointBlock {
       int groundOffset = 0;
       // Only a blocking payload contributes its height. A missing node, or a node that does not
       // block, leaves the offset at 0.
-      if(node != null && ((AreaBlock)node.payload).stackable) {
+      if(node != null && node.payload.stackable) {
          groundOffset = node.payload.computeHeight(-760274428);
       }
 
@@ -506,7 +506,7 @@ public class PlayerModel extends PointBlock {
       PooledNode node = World2.findNode(this.plane, (int)position.x >> 9, (int)position.z >> 9, -1370871325);
       TileRegion region = World2.findRegion(this.plane, (int)position.x >> 9, (int)position.z >> 9, 1477481619);
       int groundOffset = 0;
-      if(node != null && ((AreaBlock)node.payload).stackable) {
+      if(node != null && node.payload.stackable) {
          groundOffset = node.payload.computeHeight(1668814686);
       }
 
@@ -615,7 +615,7 @@ public class PlayerModel extends PointBlock {
       PooledNode node = World2.findNode(this.plane, (int)position.x >> 9, (int)position.z >> 9, -1122790952);
       TileRegion region = World2.findRegion(this.plane, (int)position.x >> 9, (int)position.z >> 9, 1955294569);
       int groundOffset = 0;
-      if(node != null && ((AreaBlock)node.payload).stackable) {
+      if(node != null && node.payload.stackable) {
          groundOffset = node.payload.computeHeight(-1841097068);
       }
 
@@ -724,7 +724,7 @@ public class PlayerModel extends PointBlock {
       PooledNode node = World2.findNode(this.plane, (int)position.x >> 9, (int)position.z >> 9, -1450723006);
       TileRegion region = World2.findRegion(this.plane, (int)position.x >> 9, (int)position.z >> 9, -1536519420);
       int groundOffset = 0;
-      if(node != null && ((AreaBlock)node.payload).stackable) {
+      if(node != null && node.payload.stackable) {
          groundOffset = node.payload.computeHeight(-2060855449);
       }
 
@@ -841,7 +841,7 @@ public class PlayerModel extends PointBlock {
                }
             }
 
-            if(((AreaBlock)node.payload).stackable) {
+            if(node.payload.stackable) {
                groundOffset = node.payload.computeHeight(-1156572903);
             }
          }

@@ -30,7 +30,7 @@ public abstract class PointBlock extends SceneBase {
 			// AreaBlock, so a node holding another type throws ClassCastException.
 			PooledNode node = grid.nodeAt(plane, (int) location.x >> -777602581 * grid.tileShift, (int) location.z >> -777602581 * grid.tileShift, -1335368677);
 			// resting on a stackable area block: test at the combined height
-			if (null != node && ((AreaBlock) node.payload).stackable) {
+			if (null != node && node.payload.stackable) {
 				return grid.occluder.testPointAtHeight(plane, (int) location.x >> -777602581 * grid.tileShift,
 						(int) location.z >> -777602581 * grid.tileShift, node.payload.computeHeight(778474606) + this.computeHeight(1347847008));
 			}
@@ -68,7 +68,7 @@ public abstract class PointBlock extends SceneBase {
 		// Same height-aware test as canStep: a stackable area block under the point adds its
 		// own height.
 		PooledNode node = grid.nodeAt(plane, (int) location.x >> -777602581 * grid.tileShift, (int) location.z >> -777602581 * grid.tileShift, -1442313389);
-		if (null != node && ((AreaBlock) node.payload).stackable) {
+		if (null != node && node.payload.stackable) {
 			return grid.occluder.testPointAtHeight(plane, (int) location.x >> -777602581 * grid.tileShift,
 					(int) location.z >> -777602581 * grid.tileShift, node.payload.computeHeight(-129073973) + this.computeHeight(684325061));
 		}
@@ -157,7 +157,7 @@ public abstract class PointBlock extends SceneBase {
 		Location location = getTransform().position;
 		// Same height-aware occluder test as canStep.
 		PooledNode node = grid.nodeAt(plane, (int) location.x >> -777602581 * grid.tileShift, (int) location.z >> -777602581 * grid.tileShift, -1925155854);
-		if (null != node && ((AreaBlock) node.payload).stackable) {
+		if (null != node && node.payload.stackable) {
 			return grid.occluder.testPointAtHeight(plane, (int) location.x >> -777602581 * grid.tileShift,
 					(int) location.z >> -777602581 * grid.tileShift, node.payload.computeHeight(1303302607) + this.computeHeight(967535704));
 		}

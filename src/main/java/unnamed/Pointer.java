@@ -13,7 +13,7 @@ final class Pointer implements ResourceDecoder {
       try {
          // The cast assumes decodeSpriteSheet yields a GlyphData array; anything else throws
          // ClassCastException.
-         GlyphData[] sprites = (GlyphData[]) SpriteDecoder.decodeSpriteSheet(data);
+         GlyphData[] sprites = SpriteDecoder.decodeSpriteSheet(data);
          // modelCache is static and must be set before decoding; resetClientState sets it to null.
          return ByteIntSetting.modelCache.createProgram(spriteFactory, sprites, blackBorders);
       } catch (RuntimeException ex) {
@@ -23,7 +23,7 @@ final class Pointer implements ResourceDecoder {
 
    @Override
    public Object decodeC(byte[] data, SpriteFactory spriteFactory, boolean blackBorders) {
-      GlyphData[] sprites = (GlyphData[]) SpriteDecoder.decodeSpriteSheet(data);
+      GlyphData[] sprites = SpriteDecoder.decodeSpriteSheet(data);
       return ByteIntSetting.modelCache.createProgram(spriteFactory, sprites, blackBorders);
    }
 

@@ -49,7 +49,7 @@ public abstract class ProgressBarWidget implements Widget2 {
          // The sprite factory comes from fillSprite and the glyphs from emptySprite, both at the
          // layout.flags file. The readiness checks below request exactly these two files.
          SpriteFactory factory = HorizontalFiller.loadArchiveFile(this.fillSprite, this.layout.flags * 1768665055, -444118905);
-         this.label = ByteIntSetting.modelCache.createProgram(factory, (GlyphData[])(GlyphData[]) SpriteDecoder.loadSpriteSheetById(this.emptySprite, this.layout.flags * 1768665055), true);
+         this.label = ByteIntSetting.modelCache.createProgram(factory, SpriteDecoder.loadSpriteSheetById(this.emptySprite, this.layout.flags * 1768665055), true);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "fy.h(" + ')');
       }
@@ -147,7 +147,7 @@ public abstract class ProgressBarWidget implements Widget2 {
    @Override
    public void reload() {
       SpriteFactory factory = HorizontalFiller.loadArchiveFile(this.fillSprite, this.layout.flags * 1768665055, -942016167);
-      this.label = ByteIntSetting.modelCache.createProgram(factory, (GlyphData[])(GlyphData[]) SpriteDecoder.loadSpriteSheetById(this.emptySprite, this.layout.flags * 1768665055), true);
+      this.label = ByteIntSetting.modelCache.createProgram(factory, SpriteDecoder.loadSpriteSheetById(this.emptySprite, this.layout.flags * 1768665055), true);
    }
 
    @Override

@@ -51,7 +51,7 @@ public class RawLinks
 		node.next2 = other.next2;
 		node.previous = other;
 		node.next2.previous = node;
-		((ModelEntry) node.previous).next2 = node;
+		node.previous.next2 = node;
 	}
 	catch (RuntimeException ex)
 	{

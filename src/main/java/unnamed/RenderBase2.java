@@ -231,7 +231,7 @@ public abstract class RenderBase2 {
                     }
                     // Only the low 8 bits of textureAttrA become the yaw angle, matching the
                     // 256-step turn in buildRotationMatrix.
-                    matrices[l] = this.buildRotationMatrix(model.textureVertexA[l], model.textureVertexB[l], model.textureVertexC[l], (int)(model.textureAttrA[l] & 0xFF), scaleX, scaleY, scaleZ);
+                    matrices[l] = this.buildRotationMatrix(model.textureVertexA[l], model.textureVertexB[l], model.textureVertexC[l], model.textureAttrA[l] & 0xFF, scaleX, scaleY, scaleZ);
                 }
             }
         }
@@ -1018,7 +1018,7 @@ public abstract class RenderBase2 {
                         scaleY = model.textureOriginY[l] / 1024.0f;
                         scaleZ = model.textureOriginZ[l] / 1024.0f;
                     }
-                    matrices[l] = this.buildRotationMatrix(model.textureVertexA[l], model.textureVertexB[l], model.textureVertexC[l], (int)(model.textureAttrA[l] & 0xFF), scaleX, scaleY, scaleZ);
+                    matrices[l] = this.buildRotationMatrix(model.textureVertexA[l], model.textureVertexB[l], model.textureVertexC[l], model.textureAttrA[l] & 0xFF, scaleX, scaleY, scaleZ);
                 }
             }
         }
@@ -2115,7 +2115,7 @@ public abstract class RenderBase2 {
                         scaleY = model.textureOriginY[l] / 1024.0f;
                         scaleZ = model.textureOriginZ[l] / 1024.0f;
                     }
-                    matrices[l] = this.buildRotationMatrix(model.textureVertexA[l], model.textureVertexB[l], model.textureVertexC[l], (int)(model.textureAttrA[l] & 0xFF), scaleX, scaleY, scaleZ);
+                    matrices[l] = this.buildRotationMatrix(model.textureVertexA[l], model.textureVertexB[l], model.textureVertexC[l], model.textureAttrA[l] & 0xFF, scaleX, scaleY, scaleZ);
                 }
             }
         }
@@ -2229,7 +2229,7 @@ public abstract class RenderBase2 {
                         scaleY = model.textureOriginY[l] / 1024.0f;
                         scaleZ = model.textureOriginZ[l] / 1024.0f;
                     }
-                    matrices[l] = this.buildRotationMatrix(model.textureVertexA[l], model.textureVertexB[l], model.textureVertexC[l], (int)(model.textureAttrA[l] & 0xFF), scaleX, scaleY, scaleZ);
+                    matrices[l] = this.buildRotationMatrix(model.textureVertexA[l], model.textureVertexB[l], model.textureVertexC[l], model.textureAttrA[l] & 0xFF, scaleX, scaleY, scaleZ);
                 }
             }
         }

@@ -404,7 +404,7 @@ public class ResourceIndex {
 		if (entry == null) {
 			return null;
 		} else {
-			return (SpriteFactory)entry.renderer;
+			return entry.renderer;
 		}
 	}
 
@@ -417,7 +417,7 @@ public class ResourceIndex {
 		if (entry == null) {
 			return null;
 		} else {
-			return (SpriteFactory)entry.renderer;
+			return entry.renderer;
 		}
 	}
 
@@ -426,7 +426,7 @@ public class ResourceIndex {
 		if (entry == null) {
 			return null;
 		} else {
-			return (SpriteFactory)entry.renderer;
+			return entry.renderer;
 		}
 	}
 
@@ -435,7 +435,7 @@ public class ResourceIndex {
 		if (entry == null) {
 			return null;
 		} else {
-			return (SpriteFactory)entry.renderer;
+			return entry.renderer;
 		}
 	}
 
@@ -542,7 +542,7 @@ public class ResourceIndex {
 			if (entry == null) {
 				return null;
 			} else {
-				return (SpriteFactory)entry.renderer;
+				return entry.renderer;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex,
@@ -574,7 +574,7 @@ public class ResourceIndex {
 		if (entry == null) {
 			return null;
 		} else {
-			return (SpriteFactory)entry.renderer;
+			return entry.renderer;
 		}
 	}
 

@@ -23,7 +23,7 @@ public class SceneObjectSpawn extends ScriptTask {
 			// the same key either way.
 			if (hasExtra) {
 
-				cacheKey = 6660844063771204119L * (0x100000000L | (int) value);
+				cacheKey = 6660844063771204119L * (0x100000000L | value);
 			}
 			else {
 

@@ -1032,7 +1032,7 @@ public class SceneObjectState {
 				int c1 = client.curveData[client.curveIndex * 1021634877][1 + base][axis] * 3;
 				int c2 = (client.curveData[client.curveIndex * 1021634877][base + 2][axis] - (client.curveData[1021634877 * client.curveIndex][base + 3][axis] - client.curveData[1021634877 * client.curveIndex][base + 2][axis])) * 3;
 				int c3 = client.curveData[client.curveIndex * 1021634877][base][axis];
-				dw[axis] = (float)(c3 + ((c2 + (c0 - c1 * 2) + (c1 + (client.curveData[client.curveIndex * 1021634877][2 + base][axis] - c3) - c2) * fraction) * fraction + (c1 - c0)) * fraction);
+				dw[axis] = c3 + ((c2 + (c0 - c1 * 2) + (c1 + (client.curveData[client.curveIndex * 1021634877][2 + base][axis] - c3) - c2) * fraction) * fraction + (c1 - c0)) * fraction;
 			}
 			Coord origin = client.world.getOrigin(1105212865);
 			// x and z are made relative to the scene origin. y is used as it is.
@@ -1049,7 +1049,7 @@ public class SceneObjectState {
 				int c2 = client.curveData[-2047075069 * client.moveStamp][base2 + 1][axis] * 3;
 				int c3 = 3 * (client.curveData[client.moveStamp * -2047075069][2 + base2][axis] - (client.curveData[-2047075069 * client.moveStamp][3 + base2][axis] - client.curveData[client.moveStamp * -2047075069][2 + base2][axis]));
 				int c4 = client.curveData[-2047075069 * client.moveStamp][base2][axis];
-				dv[axis] = (float)(c4 + (c2 - c1 + fraction * (fraction * (client.curveData[client.moveStamp * -2047075069][2 + base2][axis] - c4 + c2 - c3) + (c3 + (c1 - c2 * 2))))* fraction);
+				dv[axis] = c4 + (c2 - c1 + fraction * (fraction * (client.curveData[client.moveStamp * -2047075069][2 + base2][axis] - c4 + c2 - c3) + (c3 + (c1 - c2 * 2))))* fraction;
 			}
 			float dx = dv[0] - dw[0];
 			// dy is negated before the angles are taken.

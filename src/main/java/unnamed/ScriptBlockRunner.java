@@ -23,7 +23,7 @@ public class ScriptBlockRunner extends AudioSource {
             ScriptFrame frame = selected;
             // The chosen frame's entry and store go to runOpFour together with s. A null frame
             // throws and is rethrown wrapped and tagged "abc.gr()".
-            ObjectTypeTable.runOpFour(frame.entry, frame.store, s, (int) 817799646);
+            ObjectTypeTable.runOpFour(frame.entry, frame.store, s, 817799646);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("abc.gr(").append(')').toString());
         }

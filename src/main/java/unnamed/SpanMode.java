@@ -142,7 +142,7 @@ public class SpanMode {
                 Palette.altTable = new int[65536];
                 // Gamma lies in [0.685, 0.715), so two runs can produce slightly different colour
                 // tables.
-                double gamma = 0.7D + ((double)(Math.random() * 0.03D) - 0.015D);
+                double gamma = 0.7D + (Math.random() * 0.03D - 0.015D);
 
                 for (int index = 0; index < 65536; index++) {
                     if(guard != -841448523) {

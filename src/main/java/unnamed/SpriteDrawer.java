@@ -143,7 +143,7 @@ public class SpriteDrawer {
                         context = RenderContext.create(0, PlayerSync.gameCanvas, Fonts.fontSet, FileCache.spriteLoader, 0);
                         context.configure(1, 0);
                         SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
-                        LayerBase layer = context.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
+                        LayerBase layer = context.createProgram(factory, SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
                         ScriptUtils.setViewportSize(-1511128099);
                         TooltipRenderer.drawTooltip(loadingText, true, context, layer, factory);
                     }
@@ -158,7 +158,7 @@ public class SpriteDrawer {
                                     }
                                     context.configure(1, 0);
                                     SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, ClientHolder2.p12Group * 2006586223, 0, 1150907918);
-                                    LayerBase layer = context.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
+                                    LayerBase layer = context.createProgram(factory, SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, ClientHolder2.p12Group * 2006586223, 0), true);
                                     ScriptUtils.setViewportSize(-1511128099);
                                     TooltipRenderer.drawTooltip(loadingText, true, context, layer, factory);
                                 }
@@ -245,7 +245,7 @@ public class SpriteDrawer {
                     }
                     ByteIntSetting.modelCache.configure(1, 0);
                     SpriteFactory factory = LocKey.loadArchiveEntry(DualCache.sharedLoader, 2006586223 * ClientHolder2.p12Group, 0, 1150907918);
-                    LayerBase layer = ByteIntSetting.modelCache.createProgram(factory, (GlyphData[]) SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
+                    LayerBase layer = ByteIntSetting.modelCache.createProgram(factory, SpriteDecoder.loadSprites(ColourStateTask.sharedFlags, 2006586223 * ClientHolder2.p12Group, 0), true);
                     ScriptUtils.setViewportSize(-1511128099);
                     TooltipRenderer.drawTooltip(loadingText, true, ByteIntSetting.modelCache, layer, factory);
                 }

@@ -59,7 +59,7 @@ public class TexGenState extends MaterialShader {
 	void onModeChanged(boolean newState) {
 		// Generation is turned on before the volume texture is bound on unit 1. The restoreTexture
 		// variants must keep this same order.
-		this.list.callList((char) DISABLED);
+		this.list.callList(DISABLED);
 
 		if (this.config.useVolumeTexture) {
 			this.context.setActiveTexture(ENABLED);
@@ -92,7 +92,7 @@ public class TexGenState extends MaterialShader {
 	void resetTexture2() {
 		// Turns generation off and unbinds unit 1. resetTexture and resetTexture3 are identical to
 		// this.
-		this.list.callList((char) ENABLED);
+		this.list.callList(ENABLED);
 		this.context.setActiveTexture(ENABLED);
 		this.context.bindTexture(null);
 		this.context.setActiveTexture(DISABLED);
@@ -204,7 +204,7 @@ public class TexGenState extends MaterialShader {
 
 	@Override
 	void restoreTexture(boolean dummy) {
-		this.list.callList((char) DISABLED);
+		this.list.callList(DISABLED);
 
 		if (this.config.useVolumeTexture) {
 			this.context.setActiveTexture(ENABLED);
@@ -220,7 +220,7 @@ public class TexGenState extends MaterialShader {
 
 	@Override
 	void resetTexture3() {
-		this.list.callList((char) ENABLED);
+		this.list.callList(ENABLED);
 		this.context.setActiveTexture(ENABLED);
 		this.context.bindTexture(null);
 		this.context.setActiveTexture(DISABLED);
@@ -228,7 +228,7 @@ public class TexGenState extends MaterialShader {
 
 	@Override
 	void resetTexture() {
-		this.list.callList((char) ENABLED);
+		this.list.callList(ENABLED);
 		this.context.setActiveTexture(ENABLED);
 		this.context.bindTexture(null);
 		this.context.setActiveTexture(DISABLED);
@@ -327,7 +327,7 @@ public class TexGenState extends MaterialShader {
 
 	@Override
 	void restoreTexture3(boolean dummy) {
-		this.list.callList((char) DISABLED);
+		this.list.callList(DISABLED);
 
 		if (this.config.useVolumeTexture) {
 			this.context.setActiveTexture(ENABLED);
@@ -344,7 +344,7 @@ public class TexGenState extends MaterialShader {
 
 	@Override
 	void restoreTexture2(boolean dummy) {
-		this.list.callList((char) DISABLED);
+		this.list.callList(DISABLED);
 
 		if (this.config.useVolumeTexture) {
 			this.context.setActiveTexture(ENABLED);

@@ -199,7 +199,7 @@ public class TooltipRenderer {
 
         if (ScreenStateManager.layers == null) {
             if (Model2.sharedFlags.check(fontArchiveId * 1404696745, (short) -27363)) {
-                ScreenStateManager.layers = (GlyphData[]) SpriteDecoder.loadSpriteSheetById(Model2.sharedFlags, fontArchiveId * 1404696745);
+                ScreenStateManager.layers = SpriteDecoder.loadSpriteSheetById(Model2.sharedFlags, fontArchiveId * 1404696745);
             } else {
                 didLoadAssets = false;
             }
@@ -246,7 +246,7 @@ public class TooltipRenderer {
 
         if (ScreenStateManager.layers == null) {
             if (Model2.sharedFlags.check(fontArchiveId * 1404696745, (short) -31454)) {
-                ScreenStateManager.layers = (GlyphData[]) SpriteDecoder.loadSpriteSheetById(Model2.sharedFlags, fontArchiveId * 1404696745);
+                ScreenStateManager.layers = SpriteDecoder.loadSpriteSheetById(Model2.sharedFlags, fontArchiveId * 1404696745);
             } else {
                 didLoadAssets = false;
             }
