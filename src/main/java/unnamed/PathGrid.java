@@ -39,8 +39,7 @@ public class PathGrid {
 				model.shiftCoordsAlt(2);
 			}
 
-			RenderBase2 buffer = context.createBufferAlt(model, 2048, configRev * 195674073, 64, 768);
-			return buffer;
+			return context.createBufferAlt(model, 2048, configRev * 195674073, 64, 768);
 		}
 	}
 

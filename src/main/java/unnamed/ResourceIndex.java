@@ -449,8 +449,7 @@ public class ResourceIndex {
 			if (this.ids != null) {
 				for (int index = 0; index < this.ids.length; ++index) {
 					if (id == this.ids[index]) {
-						Object cached = this.entries.get(index);
-						return (ResourceEntry)cached;
+						return (ResourceEntry)this.entries.get(index);
 					}
 				}
 			}
