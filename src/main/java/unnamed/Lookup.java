@@ -17,7 +17,7 @@ public class Lookup {
 
 	/**
 	 * Empties the session's friend and ignore lists (their counts; encoded 0 is 0), with the other
-	 * session lists the two session resets clear (judgement, as proposed with the net notes). The
+	 * session lists the two session resets clear (judgement). The
 	 * guard is not read.
 	 */
 	static void reset(int guard) {
