@@ -28,7 +28,7 @@ public abstract class AbstractSlotStore {
 	 * Any state other than 3 (STATE_DONE) causes the slot to be released.
 	 */
 	void ensureState(int targetState) {
-		if (this.getState(targetState, 226714220) != 3) {
+		if (this.getState(targetState, 226714220) != STATE_DONE) {
 			this.releaseSlot(targetState, (byte) 0);
 		}
 
@@ -36,7 +36,7 @@ public abstract class AbstractSlotStore {
 
 	void ensureStateChecked(int targetState, byte flag) {
 		try {
-			if (this.getState(targetState, 226714220) != 3) {
+			if (this.getState(targetState, 226714220) != STATE_DONE) {
 				// The checked variant releases only when flag is above 6.
 				if (flag > 6) {
 					this.releaseSlot(targetState, (byte) 0);

@@ -333,8 +333,8 @@ public class EffectManager {
 									}
 									int fxv;
 									if (dist <= 0) {
-										fxv = 8192;
-									} else if (dist >= 4096) {
+										fxv = RANGE_HALF;
+									} else if (dist >= RANGE_QUARTER) {
 										fxv = ANGLE_FULL;
 									} else {
 										fxv = (RANGE_HALF * dist) / RANGE_QUARTER + RANGE_HALF;
@@ -487,8 +487,8 @@ public class EffectManager {
 									}
 									int fxv;
 									if (dist <= 0) {
-										fxv = 8192;
-									} else if (dist >= 4096) {
+										fxv = RANGE_HALF;
+									} else if (dist >= RANGE_QUARTER) {
 										fxv = ANGLE_FULL;
 									} else {
 										fxv = (RANGE_HALF * dist) / RANGE_QUARTER + RANGE_HALF;
@@ -606,8 +606,8 @@ public class EffectManager {
 									}
 									int fxv;
 									if (dist <= 0) {
-										fxv = 8192;
-									} else if (dist >= 4096) {
+										fxv = RANGE_HALF;
+									} else if (dist >= RANGE_QUARTER) {
 										fxv = ANGLE_FULL;
 									} else {
 										fxv = (RANGE_HALF * dist) / RANGE_QUARTER + RANGE_HALF;
@@ -910,8 +910,8 @@ public class EffectManager {
 									}
 									int fxv;
 									if (dist <= 0) {
-										fxv = 8192;
-									} else if (dist >= 4096) {
+										fxv = RANGE_HALF;
+									} else if (dist >= RANGE_QUARTER) {
 										fxv = ANGLE_FULL;
 									} else {
 										fxv = (RANGE_HALF * dist) / RANGE_QUARTER + RANGE_HALF;

@@ -29,7 +29,7 @@ public class FileLoader {
 			return table;
 		else {
 			byte[] data;
-			if (id >= 32768)
+			if (id >= LARGE_INDEX_START)
 				data = this.largeArchive.readFileRaw(0, id & 32767,
 						(short) 4833);
 			else

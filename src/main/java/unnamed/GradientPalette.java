@@ -808,7 +808,7 @@ public class GradientPalette extends BaseLayer {
 		// The palette build reads stops.length, so stops must be set before it. Preset 1 is used
 		// when nothing was decoded.
 		if(this.stops == null) {
-		     this.loadPreset(1, -1891873851);
+		     this.loadPreset(PRESET_1, -1891873851);
 		}
 		
 		this.buildPalette(-1382679126);
@@ -817,7 +817,7 @@ public class GradientPalette extends BaseLayer {
 	@Override
 	void onReset() {
 		if(this.stops == null) {
-		     this.loadPreset(1, -1891873851);
+		     this.loadPreset(PRESET_1, -1891873851);
 		}
 		
 		this.buildPalette(-2099344639);
@@ -826,7 +826,7 @@ public class GradientPalette extends BaseLayer {
 	@Override
 	void onStop() {
 		if(this.stops == null) {
-		     this.loadPreset(1, -1891873851);
+		     this.loadPreset(PRESET_1, -1891873851);
 		}
 		
 		this.buildPalette(-1136901462);
@@ -840,7 +840,7 @@ public class GradientPalette extends BaseLayer {
 				if (dummy <= -635429803) {
 					while (true) {}
 				}
-				this.loadPreset(1, -1891873851);
+				this.loadPreset(PRESET_1, -1891873851);
 			}
 			
 			this.buildPalette(-892224311);

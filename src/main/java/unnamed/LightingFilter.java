@@ -214,7 +214,7 @@ public class LightingFilter extends BaseLayer {
 
                 // This is the normal's z part: factor times 16. For example, 255 becomes 4080,
                 // just under 1.0.
-                lambertianCos = (4096 * lambertianCos) >> 8;
+                lambertianCos = (FIXED_ONE * lambertianCos) >> 8;
                 int dotX = (this.lightVector[0] * gradientY) >> 12;
                 int dotY = (lightVector[1] * gradientX) >> 12;
                 // Dot product of the normal with the light vector, in 12-bit scale. A flat spot
@@ -427,7 +427,7 @@ public class LightingFilter extends BaseLayer {
                     gradientY = (gradientY * lambertianCos) >> 8;
                     gradientX = (gradientX * lambertianCos) >> 8;
 
-                    lambertianCos = (4096 * lambertianCos) >> 8;
+                    lambertianCos = (FIXED_ONE * lambertianCos) >> 8;
                     int dotX = (this.lightVector[0] * gradientY) >> 12;
                     int dotY = (lightVector[1] * gradientX) >> 12;
                     row[x] = dotY + dotX + ((lambertianCos * lightVector[2]) >> 12);
@@ -485,7 +485,7 @@ public class LightingFilter extends BaseLayer {
                 gradientY = (gradientY * lambertianCos) >> 8;
                 gradientX = (gradientX * lambertianCos) >> 8;
 
-                lambertianCos = (4096 * lambertianCos) >> 8;
+                lambertianCos = (FIXED_ONE * lambertianCos) >> 8;
                 int dotX = (this.lightVector[0] * gradientY) >> 12;
                 int dotY = (lightVector[1] * gradientX) >> 12;
                 row[x] = dotY + dotX + ((lambertianCos * lightVector[2]) >> 12);

@@ -177,7 +177,7 @@ public class OptionBank extends AbstractSlotStore {
 		if (candidate < min || candidate > max) {
 			return STATE_DONE;
 		}
-		return 1;
+		return STATE_PENDING;
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class PlayerBank extends AbstractSlotStore {
 		if (mode != MODE_LOW && mode != MODE_HIGH) {
 			return STATE_DONE;
 		}
-		return 1;
+		return STATE_PENDING;
 	}
 
 	@Override

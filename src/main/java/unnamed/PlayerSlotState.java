@@ -62,7 +62,7 @@ public class PlayerSlotState extends AbstractSlotStore {
 		if (mode < MODE_MIN || mode > MODE_MAX) {
 			return STATE_DONE;
 		}
-		return 1;
+		return STATE_PENDING;
 	}
 
 	@Override

@@ -687,7 +687,7 @@ public abstract class RenderContext {
     * canvas size.
     */
    public static boolean isPrimitiveMode(int mode) {
-      return mode == 1 || MODE_DIRECT == mode || mode == 5;
+      return mode == MODE_SOFTWARE || MODE_DIRECT == mode || mode == MODE_BUFFERED;
    }
 
    public abstract RasterCanvas loadTexture(GlyphData request, boolean cached);
@@ -1357,7 +1357,7 @@ public abstract class RenderContext {
    public abstract boolean isInitialized();
 
    public static boolean isPrimitiveModeB(int mode) {
-      return mode == 1 || MODE_DIRECT == mode || mode == 5;
+      return mode == MODE_SOFTWARE || MODE_DIRECT == mode || mode == MODE_BUFFERED;
    }
 
    public static RenderContext createDefault(int mode, Canvas canvas, TileSampler host, Archive archive, int setting) {

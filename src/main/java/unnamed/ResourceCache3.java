@@ -389,7 +389,7 @@ public class ResourceCache3 {
                 MapRenderer.templateLoader.flush(1816507177);
                 // The area cache is rebuilt with 128 and 64 entries, which match PRIMARY_CAPACITY
                 // and SECONDARY_CAPACITY.
-                MapRenderer.templateLoader.setCacheSize(128, 64, (byte) 3);
+                MapRenderer.templateLoader.setCacheSize(PRIMARY_CAPACITY, SECONDARY_CAPACITY, (byte) 3);
             }
             if (null != MapRenderer.iconLoader) {
                 if (checkValue >= -1721362074) while (true) {}

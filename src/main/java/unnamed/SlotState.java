@@ -81,7 +81,7 @@ public class SlotState extends AbstractSlotStore {
         if (level < LEVEL_MIN || level > LEVEL_MAX) {
             return STATE_DONE;
         }
-        return 1;
+        return STATE_PENDING;
     }
 
     @Override

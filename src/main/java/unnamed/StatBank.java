@@ -49,7 +49,7 @@ public class StatBank extends AbstractSlotStore {
 		if (level < LEVEL_MIN || level > LEVEL_MAX) {
 			return STATE_DONE;
 		}
-		return 1;
+		return STATE_PENDING;
 	}
 
 	@Override

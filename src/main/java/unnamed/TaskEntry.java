@@ -487,30 +487,29 @@ public class TaskEntry extends ModelEntry {
         entry.auxValue = value3 * 305226021;
     }
     static void setKind6Tertiary(int value1, int value2) {
-        // The literal 6 must stay equal to KIND_6, or this setter writes to a different entry than
-        // queueKind6A and queueKind6B schedule.
-        TaskEntry entry1 = PhaseState.lookupCached(6, value1);
+        // The same KIND_6 entry that queueKind6A and queueKind6B schedule.
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_6, value1);
         entry1.resetState(1307073270);
         entry1.primaryValue = value2 * 1460852287;
     }
     static void setKind6Quaternary(int value1, int value2) {
-        TaskEntry entry1 = PhaseState.lookupCached(6, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_6, value1);
         entry1.resetState(27366918);
         entry1.primaryValue = value2 * 1460852287;
     }
     static void setKind7Primary(int value1, int value2) {
-        TaskEntry entry1 = PhaseState.lookupCached(7, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_7, value1);
         entry1.resetState(1922752769);
         entry1.primaryValue = value2 * 1460852287;
     }
     static void setKind7Secondary(int value1, int value2) {
-        TaskEntry entry1 = PhaseState.lookupCached(7, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_7, value1);
         entry1.resetState(848320121);
         entry1.primaryValue = value2 * 1460852287;
     }
     static void setKind8Values(int value1, int index, int value2,
             int value3) {
-        TaskEntry entry1 = PhaseState.lookupCached(8, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_8, value1);
         entry1.resetState(1788693453);
         entry1.primaryValue = index * 1460852287;
         entry1.extraValue = value2 * -1683607487;
@@ -518,14 +517,14 @@ public class TaskEntry extends ModelEntry {
     }
     static void setKind9Values(int value1, int value2,
             int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(9, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_9, value1);
         entry1.resetState(677501363);
         entry1.primaryValue = value2 * 1460852287;
         entry1.extraValue = index * -1683607487;
     }
     static void setKind10Values(int value1, int value2, int index,
             int value3) {
-        TaskEntry entry1 = PhaseState.lookupCached(10, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_10, value1);
         entry1.resetState(2052435588);
         entry1.primaryValue = value2 * 1460852287;
         entry1.extraValue = index * -1683607487;
@@ -562,37 +561,37 @@ public class TaskEntry extends ModelEntry {
         entry.extraValue = value2 * -1683607487;
     }
     static void setKind12Primary(int value1, int value2) {
-        TaskEntry entry1 = PhaseState.lookupCached(12, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_12, value1);
         entry1.resetState(-191765336);
         entry1.primaryValue = value2 * 1460852287;
     }
     static void setKind12Secondary(int value1, int value2) {
-        TaskEntry entry1 = PhaseState.lookupCached(12, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_12, value1);
         entry1.resetState(-247963486);
         entry1.primaryValue = value2 * 1460852287;
     }
     static void setKind13Primary(int value1, int value2) {
-        TaskEntry entry1 = PhaseState.lookupCached(13, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_13, value1);
         entry1.resetState(81031750);
         entry1.primaryValue = value2 * 1460852287;
     }
     static void queueKind15C() {
-        TaskEntry entry1 = PhaseState.lookupCached(15, 0L);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_15, 0L);
         entry1.dispatchSelf(1827632627);
     }
     static void setKind13Secondary(int value1, int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(13, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_13, value1);
         entry1.resetState(1579240758);
         entry1.primaryValue = index * 1460852287;
     }
     static void setKind14Secondary(int value1,
             int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(14, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_14, value1);
         entry1.resetState(1844540460);
         entry1.primaryValue = index * 1460852287;
     }
     static void setKind2Label(int value1, String string) {
-        TaskEntry entry1 = PhaseState.lookupCached(2, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_2, value1);
         entry1.resetState(48853399);
         entry1.label = string;
     }
@@ -600,17 +599,17 @@ public class TaskEntry extends ModelEntry {
         return key2 * 3543997361948218963L & 9223372036854775807L;
     }
     static void setKind16Primary(int value1, int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(16, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_16, value1);
         entry1.resetState(243517354);
         entry1.primaryValue = index * 1460852287;
     }
     static void setKind16Secondary(int value1, int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(16, value1);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_16, value1);
         entry1.resetState(-474587897);
         entry1.primaryValue = index * 1460852287;
     }
     static void setKind13Tertiary(int value, int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(13, value);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_13, value);
         entry1.resetState(660441016);
         entry1.primaryValue = index * 1460852287;
     }
@@ -625,7 +624,7 @@ public class TaskEntry extends ModelEntry {
         sharedPool.addLast(this, -1490476746);
     }
     static void setKind15Primary(int value1, int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(15, 0L);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_15, 0L);
         entry1.resetState(743757342);
         entry1.primaryValue = value1 * 1460852287;
         entry1.extraValue = -1683607487 * index;
@@ -634,21 +633,21 @@ public class TaskEntry extends ModelEntry {
         return key2 * 3543997361948218963L & 9223372036854775807L;
     }
     static void setKind15Secondary(int value1, int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(15, 0L);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_15, 0L);
         entry1.resetState(1217404473);
         entry1.primaryValue = value1 * 1460852287;
         entry1.extraValue = -1683607487 * index;
     }
     static void setKind18Values(int value1, int index, int value2,
             int value3) {
-        TaskEntry entry1 = PhaseState.lookupCached(18,
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_18,
                 (long) index << 32 | value1);
         entry1.resetState(1368342053);
         entry1.primaryValue = value2 * 1460852287;
         entry1.extraValue = value3 * -1683607487;
     }
     static void setKind16Tertiary(int value, int index) {
-        TaskEntry entry1 = PhaseState.lookupCached(16, value);
+        TaskEntry entry1 = PhaseState.lookupCached(KIND_16, value);
         entry1.resetState(1246992061);
         entry1.primaryValue = index * 1460852287;
     }

@@ -20,7 +20,7 @@ public class TileRenderer2 {
                 // row. Width and height each get one extra pixel so truncated cell edges leave no
                 // gaps.
                 renderContext.drawRect(
-                        x + (col * (def.width * 2055229697) >> 7),
+                        x + (col * (def.width * 2055229697) >> TILE_SHIFT_SEVEN),
                         y + ((def.height * 511913823) * (TILE_SHIFT_SEVEN - row) >> 3),
                         ((2055229697 * def.width) >> TILE_SHIFT_SEVEN) + 1,
                         1 + (511913823 * def.height >> 3),

@@ -566,7 +566,7 @@ public class VarStore {
             }
 
             this.firstMarked = -1383051099 * this.count;
-            this.marks[this.count * 1537478069] = 126;
+            this.marks[this.count * 1537478069] = MARK_FIRST;
          } else {
             this.marks[1537478069 * this.count] = 0;
          }
@@ -1559,11 +1559,11 @@ public class VarStore {
    int setMarkA(int index, byte value) {
       // The values 126 and 127 are refused, so a caller cannot plant a second first mark. The
       // result is -1 when refused or unchanged, otherwise the index that was written.
-      if(value != 126 && 127 != value) {
+      if(value != MARK_FIRST && NO_MARK != value) {
          // The first-marked slot keeps its mark unless a last slot is recorded whose mark is 125
          // or more. When the change goes through, updateMarkers then passes the 126 to the highest
          // remaining mark, normally that 125 slot.
-         if(-1327191087 * this.firstMarked == index && (this.lastMarked * -1571493727 == -1 || this.marks[-1571493727 * this.lastMarked] < 125)) {
+         if(-1327191087 * this.firstMarked == index && (this.lastMarked * -1571493727 == -1 || this.marks[-1571493727 * this.lastMarked] < MARK_LAST)) {
             return -1;
          }
 
@@ -1580,10 +1580,10 @@ public class VarStore {
    }
 
    int setMarkB(int index, byte value) {
-      if(value != 126 && 127 != value) {
+      if(value != MARK_FIRST && NO_MARK != value) {
          // Same guard as setMarkA: the first slot's mark changes only when a 125-or-higher last
          // slot exists to take over.
-         if(-1327191087 * this.firstMarked == index && (this.lastMarked * -1571493727 == -1 || this.marks[-1571493727 * this.lastMarked] < 125)) {
+         if(-1327191087 * this.firstMarked == index && (this.lastMarked * -1571493727 == -1 || this.marks[-1571493727 * this.lastMarked] < MARK_LAST)) {
             return -1;
          }
 
@@ -1600,10 +1600,10 @@ public class VarStore {
    }
 
    int setMarkC(int index, byte value) {
-      if(value != 126 && 127 != value) {
+      if(value != MARK_FIRST && NO_MARK != value) {
          // Same guard as setMarkA: the first slot's mark changes only when a 125-or-higher last
          // slot exists to take over.
-         if(-1327191087 * this.firstMarked == index && (this.lastMarked * -1571493727 == -1 || this.marks[-1571493727 * this.lastMarked] < 125)) {
+         if(-1327191087 * this.firstMarked == index && (this.lastMarked * -1571493727 == -1 || this.marks[-1571493727 * this.lastMarked] < MARK_LAST)) {
             return -1;
          }
 
@@ -1662,13 +1662,13 @@ public class VarStore {
 
    int markSlot(int index, byte value, byte arg) {
       try {
-         if(value != 126) {
+         if(value != MARK_FIRST) {
             if(arg <= 0) {
                while(true) {
                }
             }
 
-            if(127 != value) {
+            if(NO_MARK != value) {
                if(-1327191087 * this.firstMarked == index) {
                   if(arg <= 0) {
                      throw new IllegalStateException();
@@ -1682,7 +1682,7 @@ public class VarStore {
                      throw new IllegalStateException();
                   }
 
-                  if(this.marks[-1571493727 * this.lastMarked] < 125) {
+                  if(this.marks[-1571493727 * this.lastMarked] < MARK_LAST) {
                      if(arg <= 0) {
                         throw new IllegalStateException();
                      }
@@ -1746,7 +1746,7 @@ public class VarStore {
                   // When a higher mark overtakes a best that carried 125, that displaced slot
                   // becomes lastMarked. This way a 125 slot is not lost just because it was
                   // briefly the best.
-                  if(125 == bestMark) {
+                  if(MARK_LAST == bestMark) {
                      if(arg >= -1511128099) {
                         throw new IllegalStateException();
                      }
@@ -1756,7 +1756,7 @@ public class VarStore {
 
                   best = slot;
                   bestMark = this.marks[slot];
-               } else if(-1571493727 * this.lastMarked == -1 && this.marks[slot] == 125) {
+               } else if(-1571493727 * this.lastMarked == -1 && this.marks[slot] == MARK_LAST) {
                   if(arg >= -1511128099) {
                      while(true) {
                      }
@@ -1777,7 +1777,7 @@ public class VarStore {
                   return;
                }
 
-               this.marks[-1327191087 * this.firstMarked] = 126;
+               this.marks[-1327191087 * this.firstMarked] = MARK_FIRST;
             }
          }
 
@@ -1800,20 +1800,20 @@ public class VarStore {
 
       for(int slot = 1; slot < 1537478069 * this.count; ++slot) {
          if(this.marks[slot] > bestMark) {
-            if(125 == bestMark) {
+            if(MARK_LAST == bestMark) {
                this.lastMarked = -1359021215 * best;
             }
 
             best = slot;
             bestMark = this.marks[slot];
-         } else if(-1571493727 * this.lastMarked == -1 && this.marks[slot] == 125) {
+         } else if(-1571493727 * this.lastMarked == -1 && this.marks[slot] == MARK_LAST) {
             this.lastMarked = -1359021215 * slot;
          }
       }
 
       this.firstMarked = -1018589903 * best;
       if(-1 != this.firstMarked * -1327191087) {
-         this.marks[-1327191087 * this.firstMarked] = 126;
+         this.marks[-1327191087 * this.firstMarked] = MARK_FIRST;
       }
 
    }
@@ -1832,20 +1832,20 @@ public class VarStore {
 
       for(int slot = 1; slot < 1537478069 * this.count; ++slot) {
          if(this.marks[slot] > bestMark) {
-            if(125 == bestMark) {
+            if(MARK_LAST == bestMark) {
                this.lastMarked = -1359021215 * best;
             }
 
             best = slot;
             bestMark = this.marks[slot];
-         } else if(-1571493727 * this.lastMarked == -1 && this.marks[slot] == 125) {
+         } else if(-1571493727 * this.lastMarked == -1 && this.marks[slot] == MARK_LAST) {
             this.lastMarked = -1359021215 * slot;
          }
       }
 
       this.firstMarked = -1018589903 * best;
       if(-1 != this.firstMarked * -1327191087) {
-         this.marks[-1327191087 * this.firstMarked] = 126;
+         this.marks[-1327191087 * this.firstMarked] = MARK_FIRST;
       }
 
    }
@@ -2654,7 +2654,7 @@ public class VarStore {
          // The first slot appended while none is marked first gets 126; later slots get 0.
          if(-1 == this.firstMarked * -1327191087) {
             this.firstMarked = -1383051099 * this.count;
-            this.marks[this.count * 1537478069] = 126;
+            this.marks[this.count * 1537478069] = MARK_FIRST;
          } else {
             this.marks[1537478069 * this.count] = 0;
          }
