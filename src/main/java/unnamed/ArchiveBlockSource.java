@@ -21,7 +21,7 @@ public class ArchiveBlockSource extends OggMediaDecoder {
         try {
             // blockCache[0] always holds the block at blockIndex, and slots 1..9 hold the blocks
             // after it.
-            blockCache = new byte[10][];
+            blockCache = new byte[BLOCK_CACHE_SIZE][];
             currentBlock = new Buffer((byte[]) null);
             buffer2 = new Buffer((byte[]) null);
             this.archive = archive;
@@ -234,7 +234,7 @@ public class ArchiveBlockSource extends OggMediaDecoder {
                     return;
                 }
             } else {
-                for (int slot = 0; slot < 10; ++slot) {
+                for (int slot = 0; slot < BLOCK_CACHE_SIZE; ++slot) {
                     if (i == 449644555) {
                         throw new IllegalStateException();
                     }

@@ -947,12 +947,12 @@ public class BlockBuffer {
 
             int chunk = this.fixedBuffer.length - -1444450385 * this.fixedValidLength;
             // Each store read asks for at most MAX_CHUNK_SIZE bytes.
-            if (chunk > 200000000) {
+            if (chunk > MAX_CHUNK_SIZE) {
                if (dummy != 1) {
                   throw new IllegalStateException();
                }
 
-               chunk = 200000000;
+               chunk = MAX_CHUNK_SIZE;
             }
 
             int got = this.store.read(this.fixedBuffer, -1444450385 * this.fixedValidLength, chunk, -349628655);
@@ -989,8 +989,8 @@ public class BlockBuffer {
 
       while (-1444450385 * this.fixedValidLength < this.fixedBuffer.length) {
          int chunk = this.fixedBuffer.length - -1444450385 * this.fixedValidLength;
-         if (chunk > 200000000) {
-            chunk = 200000000;
+         if (chunk > MAX_CHUNK_SIZE) {
+            chunk = MAX_CHUNK_SIZE;
          }
 
          int got = this.store.read(this.fixedBuffer, -1444450385 * this.fixedValidLength, chunk, -2086934872);

@@ -26,7 +26,7 @@ public class ByteCodec {
 					throw new IllegalStateException();
 				// Each input sample writes 14 consecutive output slots starting at outIndex, so 14
 				// extra slots hold the filter tail past the scaled length.
-				int outLength = 14 + (int) (((long) (731545873 * outputRate) * samples.length) / (-187361561 * inputRate));
+				int outLength = tapCount + (int) (((long) (731545873 * outputRate) * samples.length) / (-187361561 * inputRate));
 				int[] accum = new int[outLength];
 				int outIndex = 0;
 				int phase = 0;
@@ -35,7 +35,7 @@ public class ByteCodec {
 					// The phase picks one tap row, so it must stay within 0 to the row count minus
 					// one; the remainder step below keeps it there.
 					int[] taps = filterBank[phase];
-					for (int tap = 0; tap < 14; tap++) {
+					for (int tap = 0; tap < tapCount; tap++) {
 						if (guard <= 4)
 							throw new IllegalStateException();
 						// Taps are 16.16 fixed point; shifting by 2 here and by 14 below gives 16
@@ -84,14 +84,14 @@ public class ByteCodec {
 					throw new IllegalStateException();
 				// Same layout as the short path, but 8-bit samples are summed without the
 				// pre-shift.
-				int outLength = 14 + (int) (((long) (731545873 * outputRate) * samples.length) / (-187361561 * inputRate));
+				int outLength = tapCount + (int) (((long) (731545873 * outputRate) * samples.length) / (-187361561 * inputRate));
 				int[] accum = new int[outLength];
 				int outIndex = 0;
 				int phase = 0;
 				for (int inIndex = 0; inIndex < samples.length; inIndex++) {
 					byte sample = samples[inIndex];
 					int[] taps = filterBank[phase];
-					for (int tap = 0; tap < 14; tap++) {
+					for (int tap = 0; tap < tapCount; tap++) {
 						if (guard >= 574152459)
 							throw new IllegalStateException();
 						accum[outIndex + tap] += sample * taps[tap];
@@ -132,14 +132,14 @@ public class ByteCodec {
 	 */
 	byte[] resampleBytesFast(byte[] samples) {
 		if (null != filterBank) {
-			int outLength = 14 + (int) (((long) (731545873 * outputRate) * samples.length) / (-187361561 * inputRate));
+			int outLength = tapCount + (int) (((long) (731545873 * outputRate) * samples.length) / (-187361561 * inputRate));
 			int[] accum = new int[outLength];
 			int outIndex = 0;
 			int phase = 0;
 			for (int inIndex = 0; inIndex < samples.length; inIndex++) {
 				byte sample = samples[inIndex];
 				int[] taps = filterBank[phase];
-				for (int tap = 0; tap < 14; tap++)
+				for (int tap = 0; tap < tapCount; tap++)
 					accum[outIndex + tap] += sample * taps[tap];
 				int nextPhase = phase + 731545873 * outputRate;
 				int steps = nextPhase / (-187361561 * inputRate);
@@ -180,7 +180,7 @@ public class ByteCodec {
 					throw new IllegalStateException();
 				// Adds the fixed 6-sample delay, matching delayOffset and the 6.0 centre used when
 				// building the taps.
-				value = 6 + (int) (((long) (731545873 * outputRate) * (long) value) / (-187361561 * inputRate));
+				value = delayOffset + (int) (((long) (731545873 * outputRate) * (long) value) / (-187361561 * inputRate));
 			}
 			return value;
 		} catch (RuntimeException runtimeexception) {
@@ -202,7 +202,7 @@ public class ByteCodec {
 				int toDiv = toRate / gcd;
 				inputRate = 1050909911 * fromDiv;
 				outputRate = -1909157903 * toDiv;
-				filterBank = new int[fromDiv][14];
+				filterBank = new int[fromDiv][tapCount];
 				// one row of windowed-sinc taps per input phase
 				for (int row = 0; row < fromDiv; row++) {
 					int[] taps = filterBank[row];
@@ -215,8 +215,8 @@ public class ByteCodec {
 					if (first < 0)
 						first = 0;
 					int last = (int) Math.ceil(7.0 + position);
-					if (last > 14)
-						last = 14;
+					if (last > tapCount)
+						last = tapCount;
 					// Scaling by toDiv / fromDiv keeps gain near unity when upsampling, since each
 					// input then feeds several outputs.
 					double scale = (double) toDiv / fromDiv;

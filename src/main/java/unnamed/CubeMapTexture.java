@@ -24,7 +24,7 @@ public class CubeMapTexture extends GlTexture {
         this.context.bindTexture(this);
         // 5121 is GL_UNSIGNED_BYTE. Null data reserves storage for each face without filling it.
         for (int face = 0; face < 6; ++face)
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
+            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
                     GlStateManager.toGlFormat(this.format), 5121, null, 0);
         applyParameters(true);
     }
@@ -37,7 +37,7 @@ public class CubeMapTexture extends GlTexture {
         // data needs one array per face in target order. The source layout comes from dataFormat,
         // while storage uses pixelFormat.
         for (int face = 0; face < 6; ++face)
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
+            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
                     GlStateManager.toGlFormat(dataFormat), 5121, data[face], 0);
         applyParameters(true);
     }
@@ -66,11 +66,11 @@ public class CubeMapTexture extends GlTexture {
         // mipmap chain through uploadMipmaps.
         if (flag) {
             for (int face = 0; face < 6; ++face)
-                uploadMipmaps(34069 + face, GlStateManager.toInternalFormat(this.format, this.dataType), size, size,
+                uploadMipmaps(FACE_POSITIVE_X + face, GlStateManager.toInternalFormat(this.format, this.dataType), size, size,
                         32993, this.context.intPixelType, faces[face]);
         } else {
             for (int face = 0; face < 6; ++face)
-                OpenGL.glTexImage2Di(34069 + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
+                OpenGL.glTexImage2Di(FACE_POSITIVE_X + face, 0, GlStateManager.toInternalFormat(this.format, this.dataType), size, size, 0,
                         32993, this.context.intPixelType, faces[face], 0);
         }
         // Runs only after all six faces exist.

@@ -2718,7 +2718,7 @@ public class Definition2 {
                                  // paramSlots is created on first use with 6 entries, all -1,
                                  // matching PARAM_COUNT. Opcodes 170 to 175 write indices 0 to 5,
                                  // and 65535 is stored as -1.
-                                 this.paramSlots = new int[6];
+                                 this.paramSlots = new int[PARAM_COUNT];
                                  Arrays.fill(this.paramSlots, -1);
                               }
 
@@ -3040,7 +3040,7 @@ public class Definition2 {
                this.castsShadow = false;
             } else if(opcode >= 170 && opcode < 176) {
                if(this.paramSlots == null) {
-                  this.paramSlots = new int[6];
+                  this.paramSlots = new int[PARAM_COUNT];
                   Arrays.fill(this.paramSlots, -1);
                }
 

@@ -218,8 +218,8 @@ public class DefinitionCache6 {
      */
     public DefinitionCache6(LoadMode canvas3D, ClientConfig collatorRules, Archive archive, Archive extraArchive) {
         try {
-            primaryCache = new HashTable(64);
-            secondaryCache = new HashTable(64);
+            primaryCache = new HashTable(PRIMARY_CAPACITY);
+            secondaryCache = new HashTable(SECONDARY_CAPACITY);
             this.archive = archive;
             this.extraArchive = extraArchive;
             this.archive.getFileCount(Settings2.definitionIndex.id * 422155037, -1905503134);

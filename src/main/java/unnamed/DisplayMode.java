@@ -21,8 +21,7 @@ public class DisplayMode extends SoundStream {
     public static Archive displayCache;
     int gainRight;
     /**
-     * The queue-length loops compare against a literal 100, so changing this constant alone does
-     * not change the limit.
+     * The queue length at which an append drops the oldest blocks first.
      */
     static final int maxQueueSize = 100;
     public static RasterCanvas clock;
@@ -257,7 +256,7 @@ public class DisplayMode extends SoundStream {
      */
     synchronized void enqueue(SizedGrid block, int unused) {
         try {
-            while (-364410525 * this.queueSize >= 100) {
+            while (-364410525 * this.queueSize >= maxQueueSize) {
                 this.queue.takeFirst(330792429);
                 this.queueSize -= 1915109451;
             }
@@ -289,7 +288,7 @@ public class DisplayMode extends SoundStream {
      * Same as enqueue, without the error wrapping.
      */
     synchronized void pushBlock(SizedGrid block) {
-        while (this.queueSize * -364410525 >= 100) {
+        while (this.queueSize * -364410525 >= maxQueueSize) {
             this.queue.takeFirst(330792429);
             this.queueSize -= 1915109451;
         }

@@ -16,7 +16,7 @@ public abstract class FlaggedNode {
 
 	public boolean isVisible() {
 		// The int result is widened to long, so this behaves like a plain != 0 test.
-		return 0L != (flags * 2013522081 & 1);
+		return 0L != (flags * 2013522081 & FLAG_VISIBLE);
 	}
 
 	FlaggedNode() {
@@ -32,7 +32,7 @@ public abstract class FlaggedNode {
 	 * bit 2, and isFrozen and isLocked share bit 4. Editing one does not change the others.
 	 */
 	public boolean isSelected() {
-		return (2013522081 * flags & 8) != 0;
+		return (2013522081 * flags & FLAG_SELECTED) != 0;
 	}
 
 	/**
@@ -40,7 +40,7 @@ public abstract class FlaggedNode {
 	 */
 	public boolean isFrozen(byte guard) {
 		try {
-			if ((2013522081 * flags & 4) != 0) {
+			if ((2013522081 * flags & FLAG_LOCKED) != 0) {
 				if (guard != 0) {
 					throw new IllegalStateException();
 				}
@@ -55,7 +55,7 @@ public abstract class FlaggedNode {
 
 	public boolean isEnabled(int v) {
 		try {
-			return (2013522081 * flags & 2) != 0;
+			return (2013522081 * flags & FLAG_ENABLED) != 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					new StringBuilder().append("pp.e(").append(')').toString());
@@ -67,7 +67,7 @@ public abstract class FlaggedNode {
 	 */
 	public boolean isVisibleFor(int v) {
 		try {
-			if ((flags * 2013522081 & 1) != 0) {
+			if ((flags * 2013522081 & FLAG_VISIBLE) != 0) {
 				if (v == -601680232) {
 					throw new IllegalStateException();
 				}
@@ -81,16 +81,16 @@ public abstract class FlaggedNode {
 	}
 
 	public boolean isInteractive() {
-		return (2013522081 * flags & 2) != 0;
+		return (2013522081 * flags & FLAG_ENABLED) != 0;
 	}
 
 	public boolean isLocked() {
-		return (2013522081 * flags & 4) != 0;
+		return (2013522081 * flags & FLAG_LOCKED) != 0;
 	}
 
 	public boolean isMarked(byte guard) {
 		try {
-			return (2013522081 * flags & 8) != 0;
+			return (2013522081 * flags & FLAG_SELECTED) != 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					new StringBuilder().append("pp.o(").append(')').toString());
@@ -98,11 +98,11 @@ public abstract class FlaggedNode {
 	}
 
 	public boolean isHighlighted(int guard) {
-		return (2013522081 * flags & 8) != 0;
+		return (2013522081 * flags & FLAG_SELECTED) != 0;
 	}
 
 	public boolean isPinned() {
-		return (2013522081 * flags & 8) != 0;
+		return (2013522081 * flags & FLAG_SELECTED) != 0;
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class Geometry {
 			// truncated toward zero. Because i is divided by 255, index 255 lands on a full turn.
 			// For example, sinTable[64] is 4095, not 4096.
 			for (int i = 0; i < 256; ++i) {
-				double angle = (double) i / 255.0D * 6.283185307179586D;
+				double angle = (double) i / 255.0D * TWO_PI;
 				sinTable[i] = (int) (Math.sin(angle) * 4096.0D);
 				cosTable[i] = (int) (Math.cos(angle) * 4096.0D);
 			}
@@ -150,7 +150,7 @@ public class Geometry {
 			cosTable = new int[256];
 
 			for (int i = 0; i < 256; ++i) {
-				double angle = (double) i / 255.0D * 6.283185307179586D;
+				double angle = (double) i / 255.0D * TWO_PI;
 				sinTable[i] = (int) (Math.sin(angle) * 4096.0D);
 				cosTable[i] = (int) (Math.cos(angle) * 4096.0D);
 			}

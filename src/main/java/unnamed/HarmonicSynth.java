@@ -443,13 +443,13 @@ public class HarmonicSynth extends BaseLayer
 				firstPartial:
 				{
 					// Partials with |amp| <= 8 (AMPLITUDE_FLOOR) are skipped as inaudible.
-					if (amp <= 8)
+					if (amp <= AMPLITUDE_FLOOR)
 					{
 						if (channels >= 0)
 						{
 							return;
 						}
-						if (amp >= -8)
+						if (amp >= -AMPLITUDE_FLOOR)
 						{
 							// A skipped first partial leaves out[] unwritten. The later partials
 							// add to whatever the row already held.
@@ -507,9 +507,9 @@ public class HarmonicSynth extends BaseLayer
 						throw new IllegalStateException();
 					}
 					amp = this.amplitudes[j];
-					if (amp <= 8)
+					if (amp <= AMPLITUDE_FLOOR)
 					{
-						if (amp >= -8)
+						if (amp >= -AMPLITUDE_FLOOR)
 						{
 							continue;
 						}
@@ -655,7 +655,7 @@ public class HarmonicSynth extends BaseLayer
 		{
 			int amp = this.amplitudes[0];
 			// Same floor as AMPLITUDE_FLOOR: only |amp| > 8 contributes.
-			if (amp > 8 || amp < -8)
+			if (amp > AMPLITUDE_FLOOR || amp < -AMPLITUDE_FLOOR)
 			{
 				int freq = this.frequencies[0] << 12;
 
@@ -688,7 +688,7 @@ public class HarmonicSynth extends BaseLayer
 			for (int j = 1; j < this.partialCount * 449752851; j++)
 			{
 				amp = this.amplitudes[j];
-				if (amp > 8 || amp < -8)
+				if (amp > AMPLITUDE_FLOOR || amp < -AMPLITUDE_FLOOR)
 				{
 					int freq = this.frequencies[j] << 12;
 
@@ -916,7 +916,7 @@ public class HarmonicSynth extends BaseLayer
 					return;
 				}
 				int amp = this.amplitudes[i];
-				if (amp > 8)
+				if (amp > AMPLITUDE_FLOOR)
 				{
 					break;
 				}
@@ -924,7 +924,7 @@ public class HarmonicSynth extends BaseLayer
 				{
 					return;
 				}
-				if (amp < -8)
+				if (amp < -AMPLITUDE_FLOOR)
 				{
 					break;
 				}
@@ -1025,11 +1025,11 @@ public class HarmonicSynth extends BaseLayer
 		for (int i = 449752851 * this.partialCount - 1; i >= 1; i--)
 		{
 			int amp = this.amplitudes[i];
-			if (amp > 8)
+			if (amp > AMPLITUDE_FLOOR)
 			{
 				break;
 			}
-			if (amp < -8)
+			if (amp < -AMPLITUDE_FLOOR)
 			{
 				break;
 			}
@@ -1046,11 +1046,11 @@ public class HarmonicSynth extends BaseLayer
 		for (int i = 449752851 * this.partialCount - 1; i >= 1; i--)
 		{
 			int amp = this.amplitudes[i];
-			if (amp > 8)
+			if (amp > AMPLITUDE_FLOOR)
 			{
 				break;
 			}
-			if (amp < -8)
+			if (amp < -AMPLITUDE_FLOOR)
 			{
 				break;
 			}
@@ -1067,11 +1067,11 @@ public class HarmonicSynth extends BaseLayer
 		for (int i = 449752851 * this.partialCount - 1; i >= 1; i--)
 		{
 			int amp = this.amplitudes[i];
-			if (amp > 8)
+			if (amp > AMPLITUDE_FLOOR)
 			{
 				break;
 			}
-			if (amp < -8)
+			if (amp < -AMPLITUDE_FLOOR)
 			{
 				break;
 			}
@@ -1150,7 +1150,7 @@ public class HarmonicSynth extends BaseLayer
 		} else
 		{
 			int amp = this.amplitudes[0];
-			if (amp > 8 || amp < -8)
+			if (amp > AMPLITUDE_FLOOR || amp < -AMPLITUDE_FLOOR)
 			{
 				int freq = this.frequencies[0] << 12;
 
@@ -1183,7 +1183,7 @@ public class HarmonicSynth extends BaseLayer
 			for (int j = 1; j < this.partialCount * 449752851; j++)
 			{
 				amp = this.amplitudes[j];
-				if (amp > 8 || amp < -8)
+				if (amp > AMPLITUDE_FLOOR || amp < -AMPLITUDE_FLOOR)
 				{
 					int freq = this.frequencies[j] << 12;
 

@@ -68,7 +68,7 @@ public final class IsaacRandom {
 			}
 			// First pass adds the seed words held in output into the mix, eight at a time, and
 			// writes the result into memory.
-			for(int i=0;i<256;i+=8) {
+			for(int i=0;i<bufferSize;i+=8) {
 				if(check!=-2010335810)
 					throw new IllegalStateException();
 				v7+=output[i];
@@ -114,7 +114,7 @@ public final class IsaacRandom {
 			}
 			// Second pass mixes memory into itself so that every slot depends on the whole seed,
 			// not just the words before it.
-			for(int i=0;i<256;i+=8) {
+			for(int i=0;i<bufferSize;i+=8) {
 				if(check!=-2010335810)
 					throw new IllegalStateException();
 				v7+=memory[i];
@@ -211,7 +211,7 @@ public final class IsaacRandom {
 	final void regenerate(byte check) {
 		try {
 			accumulator+=(counter+=36429195)*-765689945;
-			for(int i=0;i<256;i++) {
+			for(int i=0;i<bufferSize;i++) {
 				int x=memory[i];
 				// The shift used on seed follows i & 3: 0 is << 13, 1 is >>> 6, 2 is << 2, 3 is
 				// >>> 16.
@@ -246,8 +246,8 @@ public final class IsaacRandom {
 	 */
 	public IsaacRandom(int[] initial) {
 		try {
-			memory=new int[256];
-			output=new int[256];
+			memory=new int[bufferSize];
+			output=new int[bufferSize];
 			for(int i=0;i<initial.length;i++)
 				output[i]=initial[i];
 			scramble(-2010335810);
@@ -302,7 +302,7 @@ public final class IsaacRandom {
 			v5+=v0;
 			v7+=v6;
 		}
-		for(int i=0;i<256;i+=8) {
+		for(int i=0;i<bufferSize;i+=8) {
 			v7+=output[i];
 			v6+=output[i+1];
 			v5+=output[2+i];
@@ -344,7 +344,7 @@ public final class IsaacRandom {
 			memory[6+i]=v1;
 			memory[7+i]=v0;
 		}
-		for(int i=0;i<256;i+=8) {
+		for(int i=0;i<bufferSize;i+=8) {
 			v7+=memory[i];
 			v6+=memory[1+i];
 			v5+=memory[2+i];
@@ -404,7 +404,7 @@ public final class IsaacRandom {
 	 */
 	final void advance() {
 		accumulator+=(counter+=36429195)*-765689945;
-		for(int i=0;i<256;i++) {
+		for(int i=0;i<bufferSize;i++) {
 			int x=memory[i];
 			if(0==(i&2)) {
 				if((i&1)==0)
@@ -424,7 +424,7 @@ public final class IsaacRandom {
 
 	final void advanceB() {
 		accumulator+=(counter+=36429195)*-765689945;
-		for(int i=0;i<256;i++) {
+		for(int i=0;i<bufferSize;i++) {
 			int x=memory[i];
 			if(0==(i&2)) {
 				if((i&1)==0)
@@ -444,7 +444,7 @@ public final class IsaacRandom {
 
 	final void advanceC() {
 		accumulator+=(counter+=36429195)*-765689945;
-		for(int i=0;i<256;i++) {
+		for(int i=0;i<bufferSize;i++) {
 			int x=memory[i];
 			if(0==(i&2)) {
 				if((i&1)==0)
@@ -464,7 +464,7 @@ public final class IsaacRandom {
 
 	final void advanceD() {
 		accumulator+=(counter+=36429195)*-765689945;
-		for(int i=0;i<256;i++) {
+		for(int i=0;i<bufferSize;i++) {
 			int x=memory[i];
 			if(0==(i&2)) {
 				if((i&1)==0)

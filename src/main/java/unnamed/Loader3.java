@@ -82,7 +82,7 @@ public abstract class Loader3 extends RenderContext {
     protected int clipTop;
     protected int clipBottom;
     /**
-     * The sampler arrays and their loops use the literal 7, which must stay equal to this value.
+     * The length of the sampler arrays and of their loops.
      */
     static final int MAX_SAMPLERS = 7;
     protected BlendMode[] alphaBlendModes;
@@ -314,7 +314,7 @@ public abstract class Loader3 extends RenderContext {
         quadBuffer.release();
         lineBuffer.release();
         circleBuffer.release();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < MAX_SAMPLERS; i++) {
             renderSamplers[i].release();
         }
         resourceTracker.release();
@@ -514,14 +514,14 @@ public abstract class Loader3 extends RenderContext {
         // A stateFlags value of exactly 2 means the 2D setup below is still in force. Setters that
         // change fog, lighting, depth test, alpha test or blending clear some of the low four
         // bits, which makes the next call redo the whole setup.
-        if (stateFlags != 2) {
+        if (stateFlags != FLAG_2D) {
             enterOrthoMode();
             setFog(false);
             setAlphaTest(false);
             setLightingEnabled(false);
             setDepthTest(false);
             // Assigned rather than or-ed, so any 3D bit left from before is dropped.
-            stateFlags = 2;
+            stateFlags = FLAG_2D;
         }
     }
 
@@ -1080,7 +1080,7 @@ public abstract class Loader3 extends RenderContext {
             updateViewport();
             // Only bit 8 is cleared. Leaving perspective invalidates the 3D setup, while a stored
             // 2 still lets enter2D skip.
-            stateFlags &= ~8;
+            stateFlags &= ~FLAG_3D;
         }
     }
 
@@ -1282,7 +1282,7 @@ public abstract class Loader3 extends RenderContext {
         threeStreamFormat = createVertexFormat(new AttribSet[]{new AttribSet(VertexAttrib.POSITION), new AttribSet(VertexAttrib.COLOR), new AttribSet(VertexAttrib.TEXCOORD)});
         // Seven samplers of each kind fill the arrays of MAX_SAMPLERS entries created in the
         // constructor.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < MAX_SAMPLERS; i++) {
             samplers[i] = new GlSampler2(this, 0, 0, false, false);
             renderSamplers[i] = new GlSampler2(this, 0, 0, true, true);
         }
@@ -2116,13 +2116,13 @@ public abstract class Loader3 extends RenderContext {
     final void enter3D() {
         // Runs unless stateFlags is exactly 8. setBlendMode(1) is part of this setup, so a later
         // blend change clears bit 8 and forces the next call to redo it.
-        if (stateFlags != 8) {
+        if (stateFlags != FLAG_3D) {
             enterPerspectiveMode();
             setFog(true);
             setLightingEnabled(true);
             setDepthTest(true);
             setBlendMode(1);
-            stateFlags = 8;
+            stateFlags = FLAG_3D;
         }
     }
 
@@ -2980,7 +2980,7 @@ public abstract class Loader3 extends RenderContext {
                 whiteSurface.bind();
             }
             // Only bit 1 is cleared, so neither a stored 2 nor a stored 8 is affected.
-            stateFlags &= ~1;
+            stateFlags &= ~FLAG_TEXTURE;
         }
     }
 
@@ -3650,7 +3650,7 @@ public abstract class Loader3 extends RenderContext {
         createVertexFormat(new AttribSet[]{new AttribSet(new VertexAttrib[]{VertexAttrib.POSITION, VertexAttrib.COLOR})});
         fourStreamFormat = createVertexFormat(new AttribSet[]{new AttribSet(VertexAttrib.POSITION), new AttribSet(VertexAttrib.COLOR), new AttribSet(VertexAttrib.TEXCOORD), new AttribSet(VertexAttrib.NORMAL)});
         threeStreamFormat = createVertexFormat(new AttribSet[]{new AttribSet(VertexAttrib.POSITION), new AttribSet(VertexAttrib.COLOR), new AttribSet(VertexAttrib.TEXCOORD)});
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < MAX_SAMPLERS; i++) {
             samplers[i] = new GlSampler2(this, 0, 0, false, false);
             renderSamplers[i] = new GlSampler2(this, 0, 0, true, true);
         }
@@ -3971,8 +3971,8 @@ public abstract class Loader3 extends RenderContext {
         this.alphaBlendActive = true;
         this.released = false;
         new Stream();
-        this.samplers = new GlSampler2[7];
-        this.renderSamplers = new GlSampler2[7];
+        this.samplers = new GlSampler2[MAX_SAMPLERS];
+        this.renderSamplers = new GlSampler2[MAX_SAMPLERS];
         this.scratchMatrix = new BufferBank();
         this.scratchTransform = new Vector3();
         this.blendOverride = -1;
@@ -4025,7 +4025,7 @@ public abstract class Loader3 extends RenderContext {
         quadBuffer.release();
         lineBuffer.release();
         circleBuffer.release();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < MAX_SAMPLERS; i++) {
             renderSamplers[i].release();
         }
         resourceTracker.release();
@@ -4037,7 +4037,7 @@ public abstract class Loader3 extends RenderContext {
         quadBuffer.release();
         lineBuffer.release();
         circleBuffer.release();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < MAX_SAMPLERS; i++) {
             renderSamplers[i].release();
         }
         resourceTracker.release();
@@ -4567,7 +4567,7 @@ public abstract class Loader3 extends RenderContext {
             selectedProjection = orthoProjection;
             applyProjection();
             updateViewport();
-            stateFlags &= ~8;
+            stateFlags &= ~FLAG_3D;
         }
     }
 
@@ -4585,7 +4585,7 @@ public abstract class Loader3 extends RenderContext {
             selectedProjection = orthoProjection;
             applyProjection();
             updateViewport();
-            stateFlags &= ~8;
+            stateFlags &= ~FLAG_3D;
         }
     }
 
@@ -5091,7 +5091,7 @@ public abstract class Loader3 extends RenderContext {
             } else {
                 whiteSurface.bind();
             }
-            stateFlags &= ~1;
+            stateFlags &= ~FLAG_TEXTURE;
         }
     }
 
@@ -5704,13 +5704,13 @@ public abstract class Loader3 extends RenderContext {
      * Same as enter2D: it skips all work while stateFlags is exactly 2.
      */
     public final void begin2D() {
-        if (stateFlags != 2) {
+        if (stateFlags != FLAG_2D) {
             enterOrthoMode();
             setFog(false);
             setAlphaTest(false);
             setLightingEnabled(false);
             setDepthTest(false);
-            stateFlags = 2;
+            stateFlags = FLAG_2D;
         }
     }
 
@@ -5718,13 +5718,13 @@ public abstract class Loader3 extends RenderContext {
      * Same as enter3D: it skips all work while stateFlags is exactly 8.
      */
     final void begin3D() {
-        if (stateFlags != 8) {
+        if (stateFlags != FLAG_3D) {
             enterPerspectiveMode();
             setFog(true);
             setLightingEnabled(true);
             setDepthTest(true);
             setBlendMode(1);
-            stateFlags = 8;
+            stateFlags = FLAG_3D;
         }
     }
 
@@ -5732,13 +5732,13 @@ public abstract class Loader3 extends RenderContext {
      * Same as enter3D.
      */
     final void switchTo3D() {
-        if (stateFlags != 8) {
+        if (stateFlags != FLAG_3D) {
             enterPerspectiveMode();
             setFog(true);
             setLightingEnabled(true);
             setDepthTest(true);
             setBlendMode(1);
-            stateFlags = 8;
+            stateFlags = FLAG_3D;
         }
     }
 
@@ -5746,13 +5746,13 @@ public abstract class Loader3 extends RenderContext {
      * Same as enter3D.
      */
     final void use3DMode() {
-        if (stateFlags != 8) {
+        if (stateFlags != FLAG_3D) {
             enterPerspectiveMode();
             setFog(true);
             setLightingEnabled(true);
             setDepthTest(true);
             setBlendMode(1);
-            stateFlags = 8;
+            stateFlags = FLAG_3D;
         }
     }
 

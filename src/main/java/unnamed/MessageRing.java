@@ -8,7 +8,7 @@ public class MessageRing {
 
 	public static int timestamp;
 	/**
-	 * Length 100 must stay equal to MAX_LOG_SIZE and to the literal 99 and 100 bounds used below.
+	 * Length 100 must stay equal to MAX_LOG_SIZE and to the literal 99 bounds used below.
 	 */
 	final static ScriptEntry2[] slots = new ScriptEntry2[100];
 	static final int MAX_LOG_SIZE = 100;
@@ -71,7 +71,7 @@ public class MessageRing {
 	 * Empties and resets the rolling message log
 	 */
 	public static void clear() {
-		for (int slot = 0; slot < 100; slot++) {
+		for (int slot = 0; slot < MAX_LOG_SIZE; slot++) {
 			slots[slot] = null;
 		}
 		// A count of 0 reads back as 0 whatever the scale factor.
@@ -127,7 +127,7 @@ public class MessageRing {
 	 * Returns null outside 0..99 and for slots not filled since the last clear.
 	 */
 	public static ScriptEntry2 getEntry(int index) {
-		if (index >= 0 && index < 100) {
+		if (index >= 0 && index < MAX_LOG_SIZE) {
 			return slots[index];
 		}
 		return null;

@@ -240,7 +240,7 @@ public class MixerState extends SoundStream {
     * Same as releaseChannelNotesB.
     */
    void releaseChannelNotesC(int channel) {
-      if (0 != (this.channelFlags[channel] & 2)) {
+      if (0 != (this.channelFlags[channel] & PORTAMENTO_FLAG)) {
          for (AudioChannel voice = (AudioChannel) this.mixer.channelQueue.first((byte) 1); voice != null; voice = (AudioChannel) this.mixer.channelQueue.next((byte) 73)) {
             if (channel == voice.offsetX * 1611128901 && null == this.activeChannels[channel][voice.note * -1179526925] && 623307421 * voice.releasePosition < 0) {
                voice.releasePosition = 0;
@@ -301,7 +301,7 @@ public class MixerState extends SoundStream {
     * Same as releaseChannelNotesB.
     */
    void releaseChannelNotesD(int channel) {
-      if (0 != (this.channelFlags[channel] & 2)) {
+      if (0 != (this.channelFlags[channel] & PORTAMENTO_FLAG)) {
          for (AudioChannel voice = (AudioChannel) this.mixer.channelQueue.first((byte) 1); voice != null; voice = (AudioChannel) this.mixer.channelQueue.next((byte) -44)) {
             if (channel == voice.offsetX * 1611128901 && null == this.activeChannels[channel][voice.note * -1179526925] && 623307421 * voice.releasePosition < 0) {
                voice.releasePosition = 0;
@@ -376,7 +376,7 @@ public class MixerState extends SoundStream {
          // With portamento on, the voice starts its release only if another held voice remains on
          // the channel. The last held voice keeps sounding until portamento is turned off, when
          // releaseChannelNotesB releases it.
-         if ((this.channelFlags[channel] & 2) != 0) {
+         if ((this.channelFlags[channel] & PORTAMENTO_FLAG) != 0) {
             if (guard == 199663126) {
                return;
             }
@@ -1086,7 +1086,7 @@ public class MixerState extends SoundStream {
                   if (guard >= 0) {
                      throw new IllegalStateException();
                   }
-                  if ((this.channelFlags[voice.offsetX * 1611128901] & 1) == 0) {
+                  if ((this.channelFlags[voice.offsetX * 1611128901] & SUSTAIN_FLAG) == 0) {
                      if (-1774782645 * voice.exclusiveClass >= 0) {
                         if (guard >= 0) {
                            while (true) {}
@@ -1296,9 +1296,9 @@ public class MixerState extends SoundStream {
                   if (guard >= 1192250519) {
                      return;
                   }
-                  this.channelFlags[channel] |= 1;
+                  this.channelFlags[channel] |= SUSTAIN_FLAG;
                } else {
-                  this.channelFlags[channel] &= ~1;
+                  this.channelFlags[channel] &= ~SUSTAIN_FLAG;
                }
             }
             if (controller == 65) {
@@ -1309,13 +1309,13 @@ public class MixerState extends SoundStream {
                   if (guard >= 1192250519) {
                      return;
                   }
-                  this.channelFlags[channel] |= 2;
+                  this.channelFlags[channel] |= PORTAMENTO_FLAG;
                } else {
                   // This must run before the bit is cleared, because releaseChannelNotesB does
                   // nothing without portamento set. It releases the voices kept sounding by
                   // legato.
                   this.releaseChannelNotesB(channel, -970099761);
-                  this.channelFlags[channel] &= ~2;
+                  this.channelFlags[channel] &= ~PORTAMENTO_FLAG;
                }
             }
             // Controllers 99/98 select an NRPN, which leaves bit 16384 clear. Controllers 101/100
@@ -1404,10 +1404,10 @@ public class MixerState extends SoundStream {
                // clearChannelFlag acts only while bit 4 is set, so it has to run before the bit is
                // cleared.
                if (value >= 64) {
-                  this.channelFlags[channel] |= 4;
+                  this.channelFlags[channel] |= GENERAL_PURPOSE_FLAG;
                } else {
                   this.clearChannelFlag(channel, (byte) 1);
-                  this.channelFlags[channel] &= ~4;
+                  this.channelFlags[channel] &= ~GENERAL_PURPOSE_FLAG;
                }
             }
             if (17 == controller) {
@@ -1616,7 +1616,7 @@ public class MixerState extends SoundStream {
     */
    void releaseChannelNotesB(int channel, int guard) {
       try {
-         if (0 != (this.channelFlags[channel] & 2)) {
+         if (0 != (this.channelFlags[channel] & PORTAMENTO_FLAG)) {
             for (AudioChannel voice = (AudioChannel) this.mixer.channelQueue.first((byte) 1); voice != null; voice = (AudioChannel) this.mixer.channelQueue.next((byte) -10)) {
                if (guard <= -1186917229) {
                   while (true) {}
@@ -1649,7 +1649,7 @@ public class MixerState extends SoundStream {
     */
    void clearChannelFlag(int channel, byte guard) {
       try {
-         if (0 != (this.channelFlags[channel] & 4)) {
+         if (0 != (this.channelFlags[channel] & GENERAL_PURPOSE_FLAG)) {
             for (AudioChannel voice = (AudioChannel) this.mixer.channelQueue.first((byte) 1); voice != null; voice = (AudioChannel) this.mixer.channelQueue.next((byte) -32)) {
                if (channel == 1611128901 * voice.offsetX) {
                   if (guard != 1) {
@@ -1903,7 +1903,7 @@ public class MixerState extends SoundStream {
 
    void noteOnB(int channel, int note, int velocity) {
       this.releaseNote(channel, note, 64, -1432429505);
-      if ((this.channelFlags[channel] & 2) != 0) {
+      if ((this.channelFlags[channel] & PORTAMENTO_FLAG) != 0) {
          for (AudioChannel held = (AudioChannel) this.mixer.channelQueue.last(1933982497); null != held; held = (AudioChannel) this.mixer.channelQueue.previous(1822602575)) {
             if (channel == held.offsetX * 1611128901 && held.releasePosition * 623307421 < 0) {
                this.activeChannels[channel][-1179526925 * held.note] = null;
@@ -2008,7 +2008,7 @@ public class MixerState extends SoundStream {
          this.releaseNote(channel, note, 64, 1964301377);
          // With portamento on (flag bit 2), the newest held voice on the channel is retuned to the
          // new note and glides from where it sounds now. No new voice starts.
-         if ((this.channelFlags[channel] & 2) != 0) {
+         if ((this.channelFlags[channel] & PORTAMENTO_FLAG) != 0) {
             if (guard != -1934936968) {
                throw new IllegalStateException();
             }
@@ -2239,7 +2239,7 @@ public class MixerState extends SoundStream {
 
    void noteOnC(int channel, int note, int velocity) {
       this.releaseNote(channel, note, 64, 1214444678);
-      if ((this.channelFlags[channel] & 2) != 0) {
+      if ((this.channelFlags[channel] & PORTAMENTO_FLAG) != 0) {
          for (AudioChannel held = (AudioChannel) this.mixer.channelQueue.last(-1537745485); null != held; held = (AudioChannel) this.mixer.channelQueue.previous(1979214712)) {
             if (channel == held.offsetX * 1611128901 && held.releasePosition * 623307421 < 0) {
                this.activeChannels[channel][-1179526925 * held.note] = null;
@@ -2354,7 +2354,7 @@ public class MixerState extends SoundStream {
          return;
       }
       this.activeChannels[channel][note] = null;
-      if ((this.channelFlags[channel] & 2) != 0) {
+      if ((this.channelFlags[channel] & PORTAMENTO_FLAG) != 0) {
          for (AudioChannel other = (AudioChannel) this.mixer.channelQueue.first((byte) 1); null != other; other = (AudioChannel) this.mixer.channelQueue.next((byte) -98)) {
             if (1611128901 * voice.offsetX == other.offsetX * 1611128901 && 623307421 * other.releasePosition < 0 && voice != other) {
                voice.releasePosition = 0;
@@ -2375,7 +2375,7 @@ public class MixerState extends SoundStream {
          return;
       }
       this.activeChannels[channel][note] = null;
-      if ((this.channelFlags[channel] & 2) != 0) {
+      if ((this.channelFlags[channel] & PORTAMENTO_FLAG) != 0) {
          for (AudioChannel other = (AudioChannel) this.mixer.channelQueue.first((byte) 1); null != other; other = (AudioChannel) this.mixer.channelQueue.next((byte) 63)) {
             if (1611128901 * voice.offsetX == other.offsetX * 1611128901 && 623307421 * other.releasePosition < 0 && voice != other) {
                voice.releasePosition = 0;
@@ -2396,7 +2396,7 @@ public class MixerState extends SoundStream {
          return;
       }
       this.activeChannels[channel][note] = null;
-      if ((this.channelFlags[channel] & 2) != 0) {
+      if ((this.channelFlags[channel] & PORTAMENTO_FLAG) != 0) {
          for (AudioChannel other = (AudioChannel) this.mixer.channelQueue.first((byte) 1); null != other; other = (AudioChannel) this.mixer.channelQueue.next((byte) 29)) {
             if (1611128901 * voice.offsetX == other.offsetX * 1611128901 && 623307421 * other.releasePosition < 0 && voice != other) {
                voice.releasePosition = 0;
@@ -2677,7 +2677,7 @@ public class MixerState extends SoundStream {
     * Same as releaseChannelNotesB.
     */
    void releaseChannelNotesE(int channel) {
-      if (0 != (this.channelFlags[channel] & 2)) {
+      if (0 != (this.channelFlags[channel] & PORTAMENTO_FLAG)) {
          for (AudioChannel voice = (AudioChannel) this.mixer.channelQueue.first((byte) 1); voice != null; voice = (AudioChannel) this.mixer.channelQueue.next((byte) 28)) {
             if (channel == voice.offsetX * 1611128901 && null == this.activeChannels[channel][voice.note * -1179526925] && 623307421 * voice.releasePosition < 0) {
                voice.releasePosition = 0;
@@ -2758,17 +2758,17 @@ public class MixerState extends SoundStream {
          }
          if (controller == 64) {
             if (value >= 64) {
-               this.channelFlags[channel] |= 1;
+               this.channelFlags[channel] |= SUSTAIN_FLAG;
             } else {
-               this.channelFlags[channel] &= ~1;
+               this.channelFlags[channel] &= ~SUSTAIN_FLAG;
             }
          }
          if (controller == 65) {
             if (value >= 64) {
-               this.channelFlags[channel] |= 2;
+               this.channelFlags[channel] |= PORTAMENTO_FLAG;
             } else {
                this.releaseChannelNotesB(channel, -10912966);
-               this.channelFlags[channel] &= ~2;
+               this.channelFlags[channel] &= ~PORTAMENTO_FLAG;
             }
          }
          if (controller == 99) {
@@ -2806,10 +2806,10 @@ public class MixerState extends SoundStream {
          }
          if (81 == controller) {
             if (value >= 64) {
-               this.channelFlags[channel] |= 4;
+               this.channelFlags[channel] |= GENERAL_PURPOSE_FLAG;
             } else {
                this.clearChannelFlag(channel, (byte) 1);
-               this.channelFlags[channel] &= ~4;
+               this.channelFlags[channel] &= ~GENERAL_PURPOSE_FLAG;
             }
          }
          if (17 == controller) {
@@ -3002,17 +3002,17 @@ public class MixerState extends SoundStream {
          }
          if (controller == 64) {
             if (value >= 64) {
-               this.channelFlags[channel] |= 1;
+               this.channelFlags[channel] |= SUSTAIN_FLAG;
             } else {
-               this.channelFlags[channel] &= ~1;
+               this.channelFlags[channel] &= ~SUSTAIN_FLAG;
             }
          }
          if (controller == 65) {
             if (value >= 64) {
-               this.channelFlags[channel] |= 2;
+               this.channelFlags[channel] |= PORTAMENTO_FLAG;
             } else {
                this.releaseChannelNotesB(channel, 144178983);
-               this.channelFlags[channel] &= ~2;
+               this.channelFlags[channel] &= ~PORTAMENTO_FLAG;
             }
          }
          if (controller == 99) {
@@ -3050,10 +3050,10 @@ public class MixerState extends SoundStream {
          }
          if (81 == controller) {
             if (value >= 64) {
-               this.channelFlags[channel] |= 4;
+               this.channelFlags[channel] |= GENERAL_PURPOSE_FLAG;
             } else {
                this.clearChannelFlag(channel, (byte) 1);
-               this.channelFlags[channel] &= ~4;
+               this.channelFlags[channel] &= ~GENERAL_PURPOSE_FLAG;
             }
          }
          if (17 == controller) {
@@ -3365,7 +3365,7 @@ public class MixerState extends SoundStream {
             done = true;
          }
       }
-      if (623307421 * voice.releasePosition >= 0 && null != envelope.compressedData && (this.channelFlags[voice.offsetX * 1611128901] & 1) == 0
+      if (623307421 * voice.releasePosition >= 0 && null != envelope.compressedData && (this.channelFlags[voice.offsetX * 1611128901] & SUSTAIN_FLAG) == 0
             && (-1774782645 * voice.exclusiveClass < 0 || voice != this.lastChannels[1611128901 * voice.offsetX][-1774782645 * voice.exclusiveClass])) {
          if (envelope.checksum * -117899179 > 0) {
             voice.releasePosition += (int) (128.0 * Math.pow(2.0, rateScale * (envelope.checksum * -117899179)) + 0.5) * 154594229;
@@ -3454,7 +3454,7 @@ public class MixerState extends SoundStream {
             done = true;
          }
       }
-      if (623307421 * voice.releasePosition >= 0 && null != envelope.compressedData && (this.channelFlags[voice.offsetX * 1611128901] & 1) == 0
+      if (623307421 * voice.releasePosition >= 0 && null != envelope.compressedData && (this.channelFlags[voice.offsetX * 1611128901] & SUSTAIN_FLAG) == 0
             && (-1774782645 * voice.exclusiveClass < 0 || voice != this.lastChannels[1611128901 * voice.offsetX][-1774782645 * voice.exclusiveClass])) {
          if (envelope.checksum * -117899179 > 0) {
             voice.releasePosition += (int) (128.0 * Math.pow(2.0, rateScale * (envelope.checksum * -117899179)) + 0.5) * 154594229;

@@ -44,7 +44,7 @@ public abstract class OggMediaDecoder {
    String kateTrackName;
    /**
     * Audio queue depth at which decoding stops and returns, so the audio backlog never grows far
-    * beyond 50 entries. The loops use the literal 50 rather than this constant.
+    * beyond 50 entries.
     */
    static final int BUFFER_THRESHOLD = 50;
    public static client clientInstance;
@@ -296,7 +296,7 @@ public abstract class OggMediaDecoder {
            if (this.vorbisStream == current) {
               // Audio already has enough queued, so this page is left pending and retried next
               // pass.
-              if (this.vorbisStream.queueSize(-1830721950) >= 50) {
+              if (this.vorbisStream.queueSize(-1830721950) >= BUFFER_THRESHOLD) {
                  if (guard != 1) {
                     throw new IllegalStateException();
                  }
@@ -322,7 +322,7 @@ public abstract class OggMediaDecoder {
                     // new frame was produced.
                     videoTime = this.theoraStream.getTimeChecked(-1793685257);
 
-                    for(step = 0; step < 10; ++step) {
+                    for(step = 0; step < PACKETS_PER_STEP; ++step) {
                        if (guard != 1) {
                           while(true) {
                           }
@@ -353,7 +353,7 @@ public abstract class OggMediaDecoder {
                     }
                  }
 
-                 if (this.vorbisStream.queueSize(-1546545412) >= 50) {
+                 if (this.vorbisStream.queueSize(-1546545412) >= BUFFER_THRESHOLD) {
                     if (guard != 1) {
                        while(true) {
                        }
@@ -394,7 +394,7 @@ public abstract class OggMediaDecoder {
                     throw new IllegalStateException();
                  }
 
-                 for(step = 0; step < 10; ++step) {
+                 for(step = 0; step < PACKETS_PER_STEP; ++step) {
                     if (guard != 1) {
                        return;
                     }
@@ -578,7 +578,7 @@ public abstract class OggMediaDecoder {
               return;
            }
         } else {
-           for(step = 0; step < 10; ++step) {
+           for(step = 0; step < PACKETS_PER_STEP; ++step) {
               if (guard >= 797956435) {
                  return;
               }
@@ -653,7 +653,7 @@ public abstract class OggMediaDecoder {
 
       }
       else {
-         for(int step = 0; step < 10 && this.shouldContinueDecoding((byte)-1); ++step) {
+         for(int step = 0; step < PACKETS_PER_STEP && this.shouldContinueDecoding((byte)-1); ++step) {
             if (this.theoraStream.stream.packetOut() != 1) {
                this.close(492088247);
                return;
@@ -1024,7 +1024,7 @@ public abstract class OggMediaDecoder {
                int step;
                double videoTime;
                if (this.vorbisStream == current) {
-                  if (this.vorbisStream.queueSize(-387495975) >= 50) {
+                  if (this.vorbisStream.queueSize(-387495975) >= BUFFER_THRESHOLD) {
                      return;
                   }
 
@@ -1034,7 +1034,7 @@ public abstract class OggMediaDecoder {
                      if (null != this.theoraStream) {
                         videoTime = this.theoraStream.getTimeChecked(2062390139);
 
-                        for(step = 0; step < 10 && this.shouldContinueDecoding((byte)-100); ++step) {
+                        for(step = 0; step < PACKETS_PER_STEP && this.shouldContinueDecoding((byte)-100); ++step) {
                            this.fillTheoraPackets(1105458514);
                            if (this.closed) {
                               return;
@@ -1046,7 +1046,7 @@ public abstract class OggMediaDecoder {
                         }
                      }
 
-                     if (this.vorbisStream.queueSize(-1372591692) >= 50) {
+                     if (this.vorbisStream.queueSize(-1372591692) >= BUFFER_THRESHOLD) {
                         return;
                      }
                   }
@@ -1063,7 +1063,7 @@ public abstract class OggMediaDecoder {
                      current.submitPacketChecked(this.packet, -941257963);
                   }
                } else if (this.vorbisStream == null && !this.paused) {
-                  for(step = 0; step < 10 && this.shouldContinueDecoding((byte)-9); ++step) {
+                  for(step = 0; step < PACKETS_PER_STEP && this.shouldContinueDecoding((byte)-9); ++step) {
                      this.fillTheoraPackets(1994694571);
                      if (this.closed) {
                         return;
@@ -1111,7 +1111,7 @@ public abstract class OggMediaDecoder {
                int step;
                double videoTime;
                if (this.vorbisStream == current) {
-                  if (this.vorbisStream.queueSize(591007720) >= 50) {
+                  if (this.vorbisStream.queueSize(591007720) >= BUFFER_THRESHOLD) {
                      return;
                   }
 
@@ -1121,7 +1121,7 @@ public abstract class OggMediaDecoder {
                      if (null != this.theoraStream) {
                         videoTime = this.theoraStream.getTimeChecked(-1256288930);
 
-                        for(step = 0; step < 10 && this.shouldContinueDecoding((byte)-103); ++step) {
+                        for(step = 0; step < PACKETS_PER_STEP && this.shouldContinueDecoding((byte)-103); ++step) {
                            this.fillTheoraPackets(1614385517);
                            if (this.closed) {
                               return;
@@ -1133,7 +1133,7 @@ public abstract class OggMediaDecoder {
                         }
                      }
 
-                     if (this.vorbisStream.queueSize(-366641676) >= 50) {
+                     if (this.vorbisStream.queueSize(-366641676) >= BUFFER_THRESHOLD) {
                         return;
                      }
                   }
@@ -1148,7 +1148,7 @@ public abstract class OggMediaDecoder {
                      current.submitPacketChecked(this.packet, -941257963);
                   }
                } else if (this.vorbisStream == null && !this.paused) {
-                  for(step = 0; step < 10 && this.shouldContinueDecoding((byte)-83); ++step) {
+                  for(step = 0; step < PACKETS_PER_STEP && this.shouldContinueDecoding((byte)-83); ++step) {
                      this.fillTheoraPackets(493768864);
                      if (this.closed) {
                         return;
@@ -1377,7 +1377,7 @@ public abstract class OggMediaDecoder {
       if (this.theoraStream == null) {
          return;
       } else {
-         for(int step = 0; step < 10 && this.shouldContinueDecoding((byte)-109); ++step) {
+         for(int step = 0; step < PACKETS_PER_STEP && this.shouldContinueDecoding((byte)-109); ++step) {
             if (this.theoraStream.stream.packetOut() != 1) {
                this.close(-1790848988);
                return;
@@ -1438,7 +1438,7 @@ public abstract class OggMediaDecoder {
       if (this.theoraStream == null) {
          return;
       } else {
-         for(int step = 0; step < 10 && this.shouldContinueDecoding((byte)-77); ++step) {
+         for(int step = 0; step < PACKETS_PER_STEP && this.shouldContinueDecoding((byte)-77); ++step) {
             if (this.theoraStream.stream.packetOut() != 1) {
                this.close(-126155323);
                return;

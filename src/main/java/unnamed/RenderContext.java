@@ -23,7 +23,7 @@ public abstract class RenderContext {
     * Shared by every instance. A slot is set in the constructor and cleared only by the release
     * methods, which run from finalize among other callers.
     */
-   static boolean[] slotInUse = new boolean[8];
+   static boolean[] slotInUse = new boolean[MAX_SLOTS];
    protected Hashtable contexts;
    protected static final int FLAG_CLIP = 16;
    // Stored scaled: slotId * 1870537075 is the index into slotInUse.
@@ -493,7 +493,7 @@ public abstract class RenderContext {
          this.host = host;
          int slot = -1;
 
-         for (int i = 0; i < 8; i++) {
+         for (int i = 0; i < MAX_SLOTS; i++) {
             if (!slotInUse[i]) {
                slotInUse[i] = true;
                slot = i;

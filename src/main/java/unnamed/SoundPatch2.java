@@ -93,7 +93,7 @@ public class SoundPatch2 {
         byte[] samples = this.mixSamples();
         // Loop points become sample indexes: 1000 ms gives 22050. The product overflows int for
         // times above about 97391 ms.
-        return new ByteSlice(22050, samples, 22050 * this.loopStart / 1000, 22050 * this.loopEnd / 1000);
+        return new ByteSlice(SAMPLE_RATE, samples, SAMPLE_RATE * this.loopStart / 1000, SAMPLE_RATE * this.loopEnd / 1000);
     }
 
     public final int trimLeadingSilenceAlt() {
@@ -193,12 +193,12 @@ public class SoundPatch2 {
         if (length == 0) {
             return new byte[0];
         }
-        byte[] output = new byte[22050 * length / 1000];
+        byte[] output = new byte[SAMPLE_RATE * length / 1000];
 
         for (int i = 0; i < 10; ++i) {
             if (this.voices[i] != null) {
-                int sampleCount = this.voices[i].tailLength * 22050 / 1000;
-                int offset = this.voices[i].loopStart * 22050 / 1000;
+                int sampleCount = this.voices[i].tailLength * SAMPLE_RATE / 1000;
+                int offset = this.voices[i].loopStart * SAMPLE_RATE / 1000;
                 int[] samples = this.voices[i].synthesize(sampleCount, this.voices[i].tailLength);
 
                 for (int j = 0; j < sampleCount; ++j) {
@@ -230,7 +230,7 @@ public class SoundPatch2 {
 
     public ByteSlice toSoundClipAlt() {
         byte[] data = this.mixSamples();
-        return new ByteSlice(22050, data, 22050 * this.loopStart / 1000, 22050 * this.loopEnd / 1000);
+        return new ByteSlice(SAMPLE_RATE, data, SAMPLE_RATE * this.loopStart / 1000, SAMPLE_RATE * this.loopEnd / 1000);
     }
 
     public final int trimLeadingSilenceBlock() {
@@ -277,13 +277,13 @@ public class SoundPatch2 {
             return new byte[0];
         }
 
-        int totalSamples = 22050 * totalTicks / 1000;
+        int totalSamples = SAMPLE_RATE * totalTicks / 1000;
         byte[] output = new byte[totalSamples];
 
         for (int i = 0; i < 10; ++i) {
             if (this.voices[i] != null) {
-                int patchSamples = this.voices[i].tailLength * 22050 / 1000;
-                int offset = this.voices[i].loopStart * 22050 / 1000;
+                int patchSamples = this.voices[i].tailLength * SAMPLE_RATE / 1000;
+                int offset = this.voices[i].loopStart * SAMPLE_RATE / 1000;
                 int[] samples = this.voices[i].synthesize(patchSamples, this.voices[i].tailLength);
 
                 for (int j = 0; j < patchSamples; ++j) {

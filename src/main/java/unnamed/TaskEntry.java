@@ -36,8 +36,7 @@ public class TaskEntry extends ModelEntry {
     static final int KIND_3 = 3;
     static EntryStore cacheTable;
     /**
-     * Equals Long.MAX_VALUE, the same mask as the literal 9223372036854775807L that keeps the low
-     * 63 time bits of the decoded key2.
+     * Equals Long.MAX_VALUE, the mask that keeps the low 63 time bits of the decoded key2.
      */
     static final long maxTime = 0x7fffffffffffffffL;
     /**
@@ -46,8 +45,7 @@ public class TaskEntry extends ModelEntry {
      */
     static final long minTime = 0x8000000000000000L;
     /**
-     * Same delay as the literal 500L added to the current time in dispatchSelf, advanceSeed and
-     * advanceSeedB. Change them together.
+     * The delay that dispatchSelf, advanceSeed and advanceSeedB add to the current time.
      */
     static final long defaultDelay = 500L;
     static {
@@ -76,7 +74,7 @@ public class TaskEntry extends ModelEntry {
     }
     long readSeedLow63() {
         // Decodes key2 and drops the pending bit, leaving only the due time.
-        return key2 * 3543997361948218963L & 9223372036854775807L;
+        return key2 * 3543997361948218963L & maxTime;
     }
     void resetState(int arg) {
         try {
@@ -352,7 +350,7 @@ public class TaskEntry extends ModelEntry {
     }
     long readSeedLow63B(int arg) {
         try {
-            return key2 * 3543997361948218963L & 9223372036854775807L;
+            return key2 * 3543997361948218963L & maxTime;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex,
                     new StringBuilder().append("aik.bj(").append(')')
@@ -542,7 +540,7 @@ public class TaskEntry extends ModelEntry {
                     & Long.MIN_VALUE) != 0L;
             // New due time is the adjusted current time plus 500, with the saved flag OR-ed back
             // into the top bit.
-            key2 = 7555739857556233691L * ((500L
+            key2 = 7555739857556233691L * ((defaultDelay
                     + ModeType2.currentTimeAdjusted((byte) 35))
                     | (bool ? minTime : 0L));
             // Appended at the tail. pollReadyEntry relies on tail appends with a constant delay to
@@ -596,7 +594,7 @@ public class TaskEntry extends ModelEntry {
         entry1.label = string;
     }
     long readSeedLow63C() {
-        return key2 * 3543997361948218963L & 9223372036854775807L;
+        return key2 * 3543997361948218963L & maxTime;
     }
     static void setKind16Primary(int value1, int index) {
         TaskEntry entry1 = PhaseState.lookupCached(KIND_16, value1);
@@ -618,7 +616,7 @@ public class TaskEntry extends ModelEntry {
                 & Long.MIN_VALUE) != 0L;
         // Same steps as dispatchSelf: keep the flag, set the due time 500 ahead, append to
         // sharedPool.
-        key2 = ((500L + ModeType2.currentTimeAdjusted((byte) 57))
+        key2 = ((defaultDelay + ModeType2.currentTimeAdjusted((byte) 57))
                 | (bool ? minTime : 0L))
                 * 7555739857556233691L;
         sharedPool.addLast(this, -1490476746);
@@ -630,7 +628,7 @@ public class TaskEntry extends ModelEntry {
         entry1.extraValue = -1683607487 * index;
     }
     long readSeedLow63D() {
-        return key2 * 3543997361948218963L & 9223372036854775807L;
+        return key2 * 3543997361948218963L & maxTime;
     }
     static void setKind15Secondary(int value1, int index) {
         TaskEntry entry1 = PhaseState.lookupCached(KIND_15, 0L);
@@ -668,7 +666,7 @@ public class TaskEntry extends ModelEntry {
     void advanceSeedB() {
         boolean bool = (3543997361948218963L * key2
                 & Long.MIN_VALUE) != 0L;
-        key2 = 7555739857556233691L * ((500L
+        key2 = 7555739857556233691L * ((defaultDelay
                 + ModeType2.currentTimeAdjusted((byte) 74))
                 | (bool ? minTime : 0L));
         sharedPool.addLast(this, -1490476746);

@@ -19,8 +19,7 @@ import java.io.File;
 public class TheoraVideoDecoder extends OggPacketWriter {
    final TheoraComment comment;
    /**
-    * The header checks compare against the literals 2048 and 1024; keep them in step with these
-    * constants.
+    * The header checks reject frames taller than this or wider than maxWidth.
     */
    static final int maxHeight = 1024;
    final SetupInfo setup;
@@ -51,7 +50,7 @@ public class TheoraVideoDecoder extends OggPacketWriter {
                this.headerDone = true;
                // Frames wider than 2048 or taller than 1024 are rejected before any decoder or
                // frame buffer is allocated.
-               if (this.info.frameWidth > 2048 || this.info.frameHeight > 1024) {
+               if (this.info.frameWidth > maxWidth || this.info.frameHeight > maxHeight) {
                   throw new IllegalStateException();
                }
 
@@ -127,12 +126,12 @@ public class TheoraVideoDecoder extends OggPacketWriter {
                   }
 
                   this.headerDone = true;
-                  if (this.info.frameWidth <= 2048) {
+                  if (this.info.frameWidth <= maxWidth) {
                      if (guard == -1511128099) {
                         break label107;
                      }
 
-                     if (this.info.frameHeight <= 1024) {
+                     if (this.info.frameHeight <= maxHeight) {
                         this.decoder = new DecoderContext(this.info, this.setup);
                         this.granule = new GranulePos();
                         this.frame = new Frame(this.info.frameWidth, this.info.frameHeight);
@@ -353,7 +352,7 @@ public class TheoraVideoDecoder extends OggPacketWriter {
             int headerResult = this.setup.decodeHeader(this.info, this.comment, packet);
             if (0 == headerResult) {
                this.headerDone = true;
-               if (this.info.frameWidth > 2048 || this.info.frameHeight > 1024) {
+               if (this.info.frameWidth > maxWidth || this.info.frameHeight > maxHeight) {
                   throw new IllegalStateException();
                }
 
@@ -428,7 +427,7 @@ public class TheoraVideoDecoder extends OggPacketWriter {
             int headerResult = this.setup.decodeHeader(this.info, this.comment, packet);
             if (0 == headerResult) {
                this.headerDone = true;
-               if (this.info.frameWidth > 2048 || this.info.frameHeight > 1024) {
+               if (this.info.frameWidth > maxWidth || this.info.frameHeight > maxHeight) {
                   throw new IllegalStateException();
                }
 

@@ -68,7 +68,7 @@ public class TileRenderer {
    static final int cellSize = 10;
    final int[] screenSize;
    /**
-    * Matches the literal 3.0F used by render and projectToScreen. The depth buffer size and the
+    * The scale used by render and projectToScreen. The depth buffer size and the
     * projected x and y must stay on this same scale.
     */
    static final float scaleFactor = 3.0F;
@@ -498,9 +498,9 @@ public class TileRenderer {
          TileRenderer.camera.fillViewport(this.screenSize);
          // The buffer is a third of the viewport along each side. Example: a 1280 x 720 viewport
          // gives 426 x 240, or 102240 entries. It is reallocated only when either side changes.
-         if (this.screenW != (int)(this.screenSize[0] / 3.0F) || this.screenH != (int)(this.screenSize[1] / 3.0F)) {
-            this.screenW = (int)(this.screenSize[0] / 3.0F);
-            this.screenH = (int)(this.screenSize[1] / 3.0F);
+         if (this.screenW != (int)(this.screenSize[0] / scaleFactor) || this.screenH != (int)(this.screenSize[1] / scaleFactor)) {
+            this.screenW = (int)(this.screenSize[0] / scaleFactor);
+            this.screenH = (int)(this.screenSize[1] / scaleFactor);
             this.depthBuffer = new int[this.screenW * this.screenH];
          }
 
@@ -1648,9 +1648,9 @@ public class TileRenderer {
          }
 
          TileRenderer.camera.fillViewport(this.screenSize);
-         if (this.screenW != (int)(this.screenSize[0] / 3.0F) || this.screenH != (int)(this.screenSize[1] / 3.0F)) {
-            this.screenW = (int)(this.screenSize[0] / 3.0F);
-            this.screenH = (int)(this.screenSize[1] / 3.0F);
+         if (this.screenW != (int)(this.screenSize[0] / scaleFactor) || this.screenH != (int)(this.screenSize[1] / scaleFactor)) {
+            this.screenW = (int)(this.screenSize[0] / scaleFactor);
+            this.screenH = (int)(this.screenSize[1] / scaleFactor);
             this.depthBuffer = new int[this.screenW * this.screenH];
          }
 
@@ -2399,8 +2399,8 @@ public class TileRenderer {
       if (this.sphereCoords[2] < 50.0F) {
          return false;
       } else {
-         this.sphereCoords[0] /= 3.0F;
-         this.sphereCoords[1] /= 3.0F;
+         this.sphereCoords[0] /= scaleFactor;
+         this.sphereCoords[1] /= scaleFactor;
          return true;
       }
    }

@@ -18,7 +18,7 @@ public class VarStore {
     */
    static final byte NO_MARK = 127;
    /**
-    * Matches the +5 that every append adds when its arrays are full.
+    * The number of slots every append adds when its arrays are full.
     */
    static final int GROW_STEP = 5;
    boolean hasStrings;
@@ -499,7 +499,7 @@ public class VarStore {
                }
 
                if(this.longValues == null) {
-                  this.ensureCapacity(1537478069 * this.count + 5, -274585239);
+                  this.ensureCapacity(1537478069 * this.count + GROW_STEP, -274585239);
                   break grow;
                }
 
@@ -508,7 +508,7 @@ public class VarStore {
                }
 
                if(1537478069 * this.count >= this.longValues.length) {
-                  this.ensureCapacity(this.count * 1537478069 + 5, -274585239);
+                  this.ensureCapacity(this.count * 1537478069 + GROW_STEP, -274585239);
                   break grow;
                }
 
@@ -533,10 +533,10 @@ public class VarStore {
                         }
                      }
 
-                     this.ensureCapacity(1537478069 * this.count + 5, -274585239);
+                     this.ensureCapacity(1537478069 * this.count + GROW_STEP, -274585239);
                   }
                } else {
-                  this.ensureCapacity(1537478069 * this.count + 5, -274585239);
+                  this.ensureCapacity(1537478069 * this.count + GROW_STEP, -274585239);
                }
             }
          }
@@ -1970,7 +1970,7 @@ public class VarStore {
 
                if(this.extraLongValues == null || this.extraCount * 889379465 >= this.extraLongValues.length) {
                   // A missing or full extra array grows by five entries.
-                  this.growExtra(889379465 * this.extraCount + 5, (byte)-81);
+                  this.growExtra(889379465 * this.extraCount + GROW_STEP, (byte)-81);
                   break grow;
                }
 
@@ -1995,10 +1995,10 @@ public class VarStore {
                         throw new IllegalStateException();
                      }
 
-                     this.growExtra(889379465 * this.extraCount + 5, (byte)-81);
+                     this.growExtra(889379465 * this.extraCount + GROW_STEP, (byte)-81);
                   }
                } else {
-                  this.growExtra(889379465 * this.extraCount + 5, (byte)-81);
+                  this.growExtra(889379465 * this.extraCount + GROW_STEP, (byte)-81);
                }
             }
          }
@@ -2640,7 +2640,7 @@ public class VarStore {
       } else {
          // Grows by five slots when the array for a present value is missing or full.
          if(hasLong && (this.longValues == null || 1537478069 * this.count >= this.longValues.length) || stringVal != null && (null == this.strings || this.count * 1537478069 >= this.strings.length)) {
-            this.ensureCapacity(1537478069 * this.count + 5, -1881387832);
+            this.ensureCapacity(1537478069 * this.count + GROW_STEP, -1881387832);
          }
 
          if(this.longValues != null) {
@@ -2684,7 +2684,7 @@ public class VarStore {
          throw new RuntimeException("");
       } else {
          if(hasLong && (this.longValues == null || 1537478069 * this.count >= this.longValues.length) || stringVal != null && (null == this.strings || this.count * 1537478069 >= this.strings.length)) {
-            this.ensureCapacity(this.count * 1537478069 + 5, 1084900987);
+            this.ensureCapacity(this.count * 1537478069 + GROW_STEP, 1084900987);
          }
 
          if(this.longValues != null) {

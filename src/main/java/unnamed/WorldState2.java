@@ -9,8 +9,7 @@ public class WorldState2 extends AudioSource {
 	public SlotState slotOne;
 
 	/**
-	 * Same bounds as the literals 23 and 27 in loadFromBuffer and the 27 written by saveToBuffer.
-	 * Changing these constants alone changes neither parsing nor saving.
+	 * The version bounds loadFromBuffer accepts; saveToBuffer writes a literal version 27.
 	 */
 	static final int MIN_VERSION = 23;
 	static final int MAX_VERSION = 27;
@@ -234,7 +233,7 @@ public class WorldState2 extends AudioSource {
 				if (buffer.data != null) {
 					// The first byte is the layout version. Everything that follows depends on it.
 					int version = buffer.readByte((short) 16854);
-					if (version < 23) {
+					if (version < MIN_VERSION) {
 						if (mode != 1544593587) {
 							throw new IllegalStateException();
 						}
@@ -249,7 +248,7 @@ public class WorldState2 extends AudioSource {
 						// keyBank, playerBankAlt, langBankAlt or sceneBank. This non-forced pass
 						// fills those and any other banks still null.
 						initBanks(false, -2108669810);
-					} else if (version > 27) {
+					} else if (version > MAX_VERSION) {
 						if (mode != 1544593587) {
 							return;
 						}
@@ -1144,7 +1143,7 @@ public class WorldState2 extends AudioSource {
 		try {
 			// Makes 36 writeByte calls (version byte plus 35 fields) into a buffer sized 40, the
 			// same as DEFAULT_SIZE.
-			ByteBuffer buffer = new ByteBuffer(40);
+			ByteBuffer buffer = new ByteBuffer(DEFAULT_SIZE);
 			// Always written as version 27, so loadFromBuffer takes its full path and reads
 			// modelBank, varBank, keyBank and sceneBank back.
 			buffer.writeByte(27, (byte) -84);
