@@ -128,7 +128,7 @@ public class AudioMixer extends SoundStream {
 	// Advances a channel by the given number of samples, replacing its buffer when the resampling position wraps.
 	void mixChannel(AudioChannel audiochannel, int i, int magicvalue) {
 		try {
-			if(0 != (this.channelTable.channelFlags[audiochannel.offsetX * 1611128901] & 4)) {
+			if(0 != (this.channelTable.channelFlags[audiochannel.offsetX * 1611128901] & MixerState.GENERAL_PURPOSE_FLAG)) {
 				if(magicvalue != 1704601959) {
 					throw new IllegalStateException();
 				}
@@ -424,7 +424,7 @@ public class AudioMixer extends SoundStream {
 	 * Same as mixChannel, without the check-value guards.
 	 */
 	void advanceChannelPosition(AudioChannel audiochannel, int i) {
-		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & 4) && 623307421 * audiochannel.releasePosition < 0) {
+		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & MixerState.GENERAL_PURPOSE_FLAG) && 623307421 * audiochannel.releasePosition < 0) {
 			int sampleRatio = channelTable.pitchRatio[audiochannel.offsetX * 1611128901] / SampleRateConfig.rate;
 			int leftovers = (1048575 + sampleRatio - audiochannel.fraction * 1393424793) / sampleRatio;
 			audiochannel.fraction = (audiochannel.fraction * 1393424793 + i * sampleRatio & 1048575) * 1923107497;
@@ -452,7 +452,7 @@ public class AudioMixer extends SoundStream {
 
 
 	void skipChannel(AudioChannel audiochannel, int j) {
-		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & 4) && 623307421 * audiochannel.releasePosition < 0) {
+		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & MixerState.GENERAL_PURPOSE_FLAG) && 623307421 * audiochannel.releasePosition < 0) {
 			int i = channelTable.pitchRatio[audiochannel.offsetX * 1611128901] / SampleRateConfig.rate;
 			int stepsToWrap = (1048575 + i - audiochannel.fraction * 1393424793) / i;
 			audiochannel.fraction = (audiochannel.fraction * 1393424793 + j * i & 1048575) * 1923107497;
@@ -479,7 +479,7 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void advanceChannelAlt(AudioChannel audiochannel, int i) {
-		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & 4) && 623307421 * audiochannel.releasePosition < 0) {
+		if(0 != (channelTable.channelFlags[audiochannel.offsetX * 1611128901] & MixerState.GENERAL_PURPOSE_FLAG) && 623307421 * audiochannel.releasePosition < 0) {
 			int j = channelTable.pitchRatio[audiochannel.offsetX * 1611128901] / SampleRateConfig.rate;
 			int stepsToWrap = (1048575 + j - audiochannel.fraction * 1393424793) / j;
 			audiochannel.fraction = (audiochannel.fraction * 1393424793 + i * j & 1048575) * 1923107497;
@@ -505,7 +505,7 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelFiltered(AudioChannel channel, int[] samples, int offset, int length, int end) {
-		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & 4) != 0 && 623307421 * channel.releasePosition < 0) {
+		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & MixerState.GENERAL_PURPOSE_FLAG) != 0 && 623307421 * channel.releasePosition < 0) {
 			int sampleRatio = (this.channelTable.pitchRatio[channel.offsetX * 1611128901] / SampleRateConfig.rate);
 			for (;;) {
 				// Samples until the next wrap. If there are more than the request needs, the
@@ -577,7 +577,7 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelSamples(AudioChannel channel, int[] samples, int offset, int length, int end, int magicvalue) {
-		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & 4) != 0) {
+		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & MixerState.GENERAL_PURPOSE_FLAG) != 0) {
 			// The check value must be above -1059776714; any other value returns, throws or never
 			// ends instead of mixing.
 			if (magicvalue <= -1059776714)
@@ -651,7 +651,7 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelRuns(AudioChannel audiochannel, int[] samples, int offset, int length, int end) {
-		if ((this.channelTable.channelFlags[1611128901 * audiochannel.offsetX] & 4) != 0) {
+		if ((this.channelTable.channelFlags[1611128901 * audiochannel.offsetX] & MixerState.GENERAL_PURPOSE_FLAG) != 0) {
 			if (623307421 * audiochannel.releasePosition < 0) {
 				// Same as mixChannelFiltered, without check values.
 				int sampleRatio = ((this.channelTable.pitchRatio[1611128901
@@ -710,7 +710,7 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelSegments(AudioChannel channel, int[] samples, int sampleOffset, int remaining, int destOffset) {
-		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & 4) != 0 && 623307421 * channel.releasePosition < 0) {
+		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & MixerState.GENERAL_PURPOSE_FLAG) != 0 && 623307421 * channel.releasePosition < 0) {
 			// Same as mixChannelFiltered, with destOffset used as the absolute end.
 			int sampleRatio = (this.channelTable.pitchRatio[1611128901* channel.offsetX] / SampleRateConfig.rate);
 			for(;;) {
@@ -750,7 +750,7 @@ public class AudioMixer extends SoundStream {
 	}
 
 	void mixChannelBlocks(AudioChannel channel, int[] data, int offset, int remaining, int leftover) {
-		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & 4) != 0 && 623307421 * channel.releasePosition < 0) {
+		if ((this.channelTable.channelFlags[channel.offsetX * 1611128901] & MixerState.GENERAL_PURPOSE_FLAG) != 0 && 623307421 * channel.releasePosition < 0) {
 			// Same as mixChannelFiltered, with leftover used as the absolute end of the window.
 			int sampleRatio = this.channelTable.pitchRatio[channel.offsetX * 1611128901] / SampleRateConfig.rate;
 

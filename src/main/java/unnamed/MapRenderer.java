@@ -591,11 +591,11 @@ public class MapRenderer extends MapBase {
         // is assumed to be present.
         if(null != templateLoader) {
             templateLoader.flush(1816507177);
-            templateLoader.setCacheSize(128, 64, (byte)3);
+            templateLoader.setCacheSize(ResourceCache3.PRIMARY_CAPACITY, ResourceCache3.SECONDARY_CAPACITY, (byte)3);
         }
 
         if(null != iconLoader) {
-            iconLoader.resetCaches(64, 64, -243078564);
+            iconLoader.resetCaches(DefinitionCache6.PRIMARY_CAPACITY, DefinitionCache6.SECONDARY_CAPACITY, -243078564);
         }
 
         if(spriteLoader != null) {
@@ -632,11 +632,11 @@ public class MapRenderer extends MapBase {
         Font30Holder.font = null;
         if(null != templateLoader) {
             templateLoader.flush(1816507177);
-            templateLoader.setCacheSize(128, 64, (byte)3);
+            templateLoader.setCacheSize(ResourceCache3.PRIMARY_CAPACITY, ResourceCache3.SECONDARY_CAPACITY, (byte)3);
         }
 
         if(null != iconLoader) {
-            iconLoader.resetCaches(64, 64, -1220154082);
+            iconLoader.resetCaches(DefinitionCache6.PRIMARY_CAPACITY, DefinitionCache6.SECONDARY_CAPACITY, -1220154082);
         }
 
         if(spriteLoader != null) {
@@ -1242,11 +1242,11 @@ public class MapRenderer extends MapBase {
         Font30Holder.font = null;
         if(null != templateLoader) {
             templateLoader.flush(1816507177);
-            templateLoader.setCacheSize(128, 64, (byte)3);
+            templateLoader.setCacheSize(ResourceCache3.PRIMARY_CAPACITY, ResourceCache3.SECONDARY_CAPACITY, (byte)3);
         }
 
         if(null != iconLoader) {
-            iconLoader.resetCaches(64, 64, -429436822);
+            iconLoader.resetCaches(DefinitionCache6.PRIMARY_CAPACITY, DefinitionCache6.SECONDARY_CAPACITY, -429436822);
         }
 
         if(spriteLoader != null) {

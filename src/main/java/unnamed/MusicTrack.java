@@ -120,7 +120,7 @@ public class MusicTrack
     {
       try
       {
-        if (2 != 1631671205 * ClientState.loadState) {
+        if (ClientState.STATE_READY != 1631671205 * ClientState.loadState) {
           return false;
         }
         if (check <= 7) {

@@ -393,7 +393,7 @@ public class ResourceCache3 {
             }
             if (null != MapRenderer.iconLoader) {
                 if (checkValue >= -1721362074) while (true) {}
-                MapRenderer.iconLoader.resetCaches(64, 64, 389794316);
+                MapRenderer.iconLoader.resetCaches(DefinitionCache6.PRIMARY_CAPACITY, DefinitionCache6.SECONDARY_CAPACITY, 389794316);
             }
             if (MapRenderer.spriteLoader != null) {
                 if (checkValue >= -1721362074) throw new IllegalStateException();

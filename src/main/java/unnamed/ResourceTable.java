@@ -274,7 +274,7 @@ public class ResourceTable {
 	public static boolean isLoadPending(int i) {
 		try {
 			// A nonzero load state reports pending without consulting the holder.
-			if (0 != 1631671205 * ClientState.loadState) {
+			if (ClientState.STATE_IDLE != 1631671205 * ClientState.loadState) {
 				if (i <= -594311978) {
 					while (true) {
 					}

@@ -49,7 +49,7 @@ public abstract class SceneRowRenderer {
     public static void tickSelectionState(int i) {
         try {
             try {
-                if (1631671205 * ClientState.loadState == 1) {
+                if (1631671205 * ClientState.loadState == ClientState.STATE_QUEUED) {
                     if (i >= 1993162403) throw new IllegalStateException();
                     int count = ClientHolder2.serviceHub
                             .getLevel((byte) 120);
@@ -82,7 +82,7 @@ public abstract class SceneRowRenderer {
                 // In state 3 it advances by sharedCounter, capped at GlyphStyle.counter: count 40,
                 // step 25, cap 50 gives 50. It returns early until the cap is reached or nothing
                 // remains, then resets the counter and the state.
-                if (3 == ClientState.loadState * 1631671205) {
+                if (ClientState.STATE_FINISHING == ClientState.loadState * 1631671205) {
                     if (i >= 1993162403)
                         while (true) {}
                     int count = ClientHolder2.serviceHub

@@ -151,7 +151,7 @@ public class ShapeEntry implements ShapeProvider {
 
 	public static void applyStateChange(int value, byte guard) {
 		try {
-			if (1631671205 * ClientState.loadState != 0) {
+			if (1631671205 * ClientState.loadState != ClientState.STATE_IDLE) {
 				if (guard >= 0)
 					for (;;) {
 
