@@ -221,7 +221,7 @@ public class ByteCodec {
 					// input then feeds several outputs.
 					double scale = (double) toDiv / fromDiv;
 					for (; first < last; first++) {
-						double arg = (first - position) * 3.141592653589793;
+						double arg = (first - position) * Math.PI;
 						double value = scale;
 						// Near zero, sin(x)/x tends to 1, so the division is skipped there and
 						// only the scale is kept.

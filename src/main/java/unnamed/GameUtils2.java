@@ -53,7 +53,7 @@ public class GameUtils2 {
                     int flag;
                     // For a pivot of Long.MAX_VALUE, pivot + 1 would wrap to Long.MIN_VALUE, so
                     // the tie offset is turned off.
-                    if(9223372036854775807L == pivot) {
+                    if(Long.MAX_VALUE == pivot) {
                         if(guard != 65280) {
                             throw new IllegalStateException();
                         }

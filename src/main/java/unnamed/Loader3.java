@@ -422,7 +422,7 @@ public abstract class Loader3 extends RenderContext {
         bufferRaw.putFloat(0.0F);
         bufferRaw.putFloat(0.0F);
         for (int i = 0; i <= 256; i++) {
-            double angle = i * 2 * 3.141592653589793 / 256.0;
+            double angle = i * 2 * Math.PI / 256.0;
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);
             // x takes the sine and y the cosine, so i = 0 lands at (0, 1) and i = 64 at (1, 0).
@@ -3098,7 +3098,7 @@ public abstract class Loader3 extends RenderContext {
         bufferRaw.putFloat(0.0F);
         bufferRaw.putFloat(0.0F);
         for (int i = 0; i <= 256; i++) {
-            double angle = i * 2 * 3.141592653589793 / 256.0;
+            double angle = i * 2 * Math.PI / 256.0;
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);
             bufferRaw.putFloat(sin);
@@ -4246,7 +4246,7 @@ public abstract class Loader3 extends RenderContext {
         bufferRaw.putFloat(0.0F);
         bufferRaw.putFloat(0.0F);
         for (int i = 0; i <= 256; i++) {
-            double angle = i * 2 * 3.141592653589793 / 256.0;
+            double angle = i * 2 * Math.PI / 256.0;
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);
             bufferRaw.putFloat(sin);
@@ -5377,7 +5377,7 @@ public abstract class Loader3 extends RenderContext {
         bufferRaw.putFloat(0.0F);
         bufferRaw.putFloat(0.0F);
         for (int i = 0; i <= 256; i++) {
-            double angle = i * 2 * 3.141592653589793 / 256.0;
+            double angle = i * 2 * Math.PI / 256.0;
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);
             bufferRaw.putFloat(sin);

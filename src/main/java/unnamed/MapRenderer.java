@@ -199,10 +199,10 @@ public class MapRenderer extends MapBase {
                                  int shiftX, int shiftY) {
         // The bounds start inverted so that any part (polygon, sprite or label) can widen them. If
         // none is present, the visibility test below fails.
-        int left = 2147483647;
-        int right = -2147483648;
-        int top = 2147483647;
-        int bottom = -2147483648;
+        int left = Integer.MAX_VALUE;
+        int right = Integer.MIN_VALUE;
+        int top = Integer.MAX_VALUE;
+        int bottom = Integer.MIN_VALUE;
         if(template.boundsData != null) {
             // The polygon's map-space bounds are projected linearly onto the screen. Y is flipped,
             // so a larger map y gives a smaller screen y.
@@ -507,7 +507,7 @@ public class MapRenderer extends MapBase {
             // The arrow points from the pinned icon back to the element. atan2 in radians is
             // scaled to a 16-bit angle, where half a turn equals 32767, and then wrapped with &
             // 65535.
-            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
+            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / Math.PI * 32767.0D) & 65535);
             // The box stays at −2 when there is no label, and those values are then stored in the
             // hover entry.
             int boxLeft = -2;
@@ -757,10 +757,10 @@ public class MapRenderer extends MapBase {
 
     static boolean drawIfVisibleB(RenderContext context, MapEntity entity, GameDefinition template,
                                   int shiftX, int shiftY) {
-        int left = 2147483647;
-        int right = -2147483648;
-        int top = 2147483647;
-        int bottom = -2147483648;
+        int left = Integer.MAX_VALUE;
+        int right = Integer.MIN_VALUE;
+        int top = Integer.MAX_VALUE;
+        int bottom = Integer.MIN_VALUE;
         if(template.boundsData != null) {
             left = (template.minBoundX * -1853715917 + entity.mapX * -301614763 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX) + screenLeft;
             right = screenLeft + (template.maxBoundX * 1266948617 + -301614763 * entity.mapX - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
@@ -953,7 +953,7 @@ public class MapRenderer extends MapBase {
                 textY = screenBottom - size / 2 - margin - textHeight;
             }
 
-            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
+            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / Math.PI * 32767.0D) & 65535);
             int boxLeft = -2;
             int boxTop = -2;
             int boxRight = -2;
@@ -1048,7 +1048,7 @@ public class MapRenderer extends MapBase {
                 textY = screenBottom - size / 2 - margin - textHeight;
             }
 
-            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
+            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / Math.PI * 32767.0D) & 65535);
             int boxLeft = -2;
             int boxTop = -2;
             int boxRight = -2;
@@ -1143,7 +1143,7 @@ public class MapRenderer extends MapBase {
                 textY = screenBottom - size / 2 - margin - textHeight;
             }
 
-            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / 3.141592653589793D * 32767.0D) & 65535);
+            sprite.drawRotated((float)size / 2.0F + (float)iconX, (float)iconY + (float)size / 2.0F, 4096, (int)(Math.atan2((double)(iconX - entity.screenX * -1022661041), (double)(iconY - entity.screenY * 1687065381)) / Math.PI * 32767.0D) & 65535);
             int boxLeft = -2;
             int boxTop = -2;
             int boxRight = -2;

@@ -155,7 +155,7 @@ public abstract class RegionEncoder {
                     } else {
                         dy = y;
                         dx = x;
-                        ticks = 2147483647;
+                        ticks = Integer.MAX_VALUE;
                     }
 
                     this.lastX = y * 139304919;
@@ -330,7 +330,7 @@ public abstract class RegionEncoder {
                     } else {
                         dy = y;
                         dx = x;
-                        ticks = 2147483647;
+                        ticks = Integer.MAX_VALUE;
                     }
 
                     this.lastX = y * 139304919;
@@ -504,7 +504,7 @@ public abstract class RegionEncoder {
                     } else {
                         dy = y;
                         dx = x;
-                        ticks = 2147483647;
+                        ticks = Integer.MAX_VALUE;
                     }
 
                     this.lastX = y * 139304919;
@@ -605,7 +605,7 @@ public abstract class RegionEncoder {
                     } else {
                         dy = y;
                         dx = x;
-                        ticks = 2147483647;
+                        ticks = Integer.MAX_VALUE;
                     }
 
                     this.lastX = y * 139304919;

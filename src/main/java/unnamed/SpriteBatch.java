@@ -772,7 +772,7 @@ public class SpriteBatch {
 		float m3 = renderState.projectionMatrix.values[14];
 		try {
 			int count = 0;
-			int minDepth = 2147483647;
+			int minDepth = Integer.MAX_VALUE;
 			int maxDepth = 0;
 			LinkedNode sentinel = scene.particles.sentinel;
 			for (LinkedNode node = sentinel.next; node != sentinel; node = node.next) {

@@ -25,7 +25,7 @@ public class TileRotation extends BaseLayer {
       float angle = (float)Math.atan2(Geometry.columnCoords[column] - 2048, Geometry.rowCoords[row] - 2048);
       // Sector bounds are inclusive on both ends, so an angle exactly on a boundary takes the
       // first branch that tests it.
-      if(angle >= -3.141592653589793 && angle <= -2.356194490192345) {
+      if(angle >= -Math.PI && angle <= -2.356194490192345) {
          sourceX = column * -2037793459;
          sourceY = row * 1554930759;
       } else if(angle <= -1.5707963267948966 && angle >= -2.356194490192345) {
@@ -46,7 +46,7 @@ public class TileRotation extends BaseLayer {
       } else if(angle >= 1.5707963267948966 && angle <= 2.356194490192345) {
          sourceX = row * -2037793459;
          sourceY = (Geometry.secondLength * -307356953 - column) * 1554930759;
-      } else if(angle >= 2.356194490192345 && angle <= 3.141592653589793) {
+      } else if(angle >= 2.356194490192345 && angle <= Math.PI) {
          sourceX = (Geometry.lengthX * -1068605701 - column) * -2037793459;
          sourceY = row * 1554930759;
       }
@@ -114,7 +114,7 @@ public class TileRotation extends BaseLayer {
    final void computeSource(int column, int row, byte guard) {
       try {
          float angle = (float)Math.atan2(Geometry.columnCoords[column] - 2048, Geometry.rowCoords[row] - 2048);
-         if(angle >= -3.141592653589793 && angle <= -2.356194490192345) {
+         if(angle >= -Math.PI && angle <= -2.356194490192345) {
             if(guard == 8) {
                throw new IllegalStateException();
             }
@@ -210,7 +210,7 @@ public class TileRotation extends BaseLayer {
                         return;
                      }
 
-                     if(angle <= 3.141592653589793) {
+                     if(angle <= Math.PI) {
                         if(guard == 8) {
                            return;
                         }
@@ -353,7 +353,7 @@ public class TileRotation extends BaseLayer {
     */
    final void computeSourceDirect(int column, int row) {
       float angle = (float)Math.atan2(Geometry.columnCoords[column] - 2048, Geometry.rowCoords[row] - 2048);
-      if(angle >= -3.141592653589793 && angle <= -2.356194490192345) {
+      if(angle >= -Math.PI && angle <= -2.356194490192345) {
          sourceX = column * -2037793459;
          sourceY = row * 1554930759;
       } else if(angle <= -1.5707963267948966 && angle >= -2.356194490192345) {
@@ -374,7 +374,7 @@ public class TileRotation extends BaseLayer {
       } else if(angle >= 1.5707963267948966 && angle <= 2.356194490192345) {
          sourceX = row * -2037793459;
          sourceY = (Geometry.secondLength * -307356953 - column) * 1554930759;
-      } else if(angle >= 2.356194490192345 && angle <= 3.141592653589793) {
+      } else if(angle >= 2.356194490192345 && angle <= Math.PI) {
          sourceX = (Geometry.lengthX * -1068605701 - column) * -2037793459;
          sourceY = row * 1554930759;
       }
@@ -420,7 +420,7 @@ public class TileRotation extends BaseLayer {
     */
    final void computeSourceSimple(int column, int row) {
       float angle = (float)Math.atan2(Geometry.columnCoords[column] - 2048, Geometry.rowCoords[row] - 2048);
-      if(angle >= -3.141592653589793 && angle <= -2.356194490192345) {
+      if(angle >= -Math.PI && angle <= -2.356194490192345) {
          sourceX = column * -2037793459;
          sourceY = row * 1554930759;
       } else if(angle <= -1.5707963267948966 && angle >= -2.356194490192345) {
@@ -441,7 +441,7 @@ public class TileRotation extends BaseLayer {
       } else if(angle >= 1.5707963267948966 && angle <= 2.356194490192345) {
          sourceX = row * -2037793459;
          sourceY = (Geometry.secondLength * -307356953 - column) * 1554930759;
-      } else if(angle >= 2.356194490192345 && angle <= 3.141592653589793) {
+      } else if(angle >= 2.356194490192345 && angle <= Math.PI) {
          sourceX = (Geometry.lengthX * -1068605701 - column) * -2037793459;
          sourceY = row * 1554930759;
       }

@@ -42,11 +42,11 @@ public class TrigTable {
 
 	public static float toRadians(int angle) {
 		// Masking wraps any angle into one turn. For example, -4096 becomes 12288, which is 3π/2.
-		return (float) ((double) ((float) (angle & MASK) / 16384.0F) * 3.141592653589793D * 2.0D);
+		return (float) ((double) ((float) (angle & MASK) / 16384.0F) * Math.PI * 2.0D);
 	}
 
 	public static float toRadiansAlt(int scalar) {
-		return (float) ((double) ((float) (scalar & MASK) / 16384.0F) * 3.141592653589793D * 2.0D);
+		return (float) ((double) ((float) (scalar & MASK) / 16384.0F) * Math.PI * 2.0D);
 	}
 
 	TrigTable() throws Throwable {
@@ -54,6 +54,6 @@ public class TrigTable {
 	}
 
 	public static float toRadiansB(int scalar) {
-		return (float) ((double) ((float) (scalar & MASK) / 16384.0F) * 3.141592653589793D * 2.0D);
+		return (float) ((double) ((float) (scalar & MASK) / 16384.0F) * Math.PI * 2.0D);
 	}
 }

@@ -317,8 +317,8 @@ public class VorbisStream extends AudioSource {
          for(int i = 0; i < n4; ++i) {
             // The first table stores cos and -sin of 4*pi*i/N as interleaved pairs and is used by
             // the butterfly stages of the inverse MDCT.
-            twiddle[2 * i] = (float)Math.cos(4 * i * 3.141592653589793D / size);
-            twiddle[2 * i + 1] = -((float)Math.sin(4 * i * 3.141592653589793D / size));
+            twiddle[2 * i] = (float)Math.cos(4 * i * Math.PI / size);
+            twiddle[2 * i + 1] = -((float)Math.sin(4 * i * Math.PI / size));
          }
 
          float[] twiddleSin = new float[n2];
@@ -326,8 +326,8 @@ public class VorbisStream extends AudioSource {
          for(int i = 0; i < n4; ++i) {
             // These are pairs of cos and sin of (2i+1)*pi/(2N), used for the final rotation of the
             // inverse MDCT.
-            twiddleSin[2 * i] = (float)Math.cos((2 * i + 1) * 3.141592653589793D / (2 * size));
-            twiddleSin[2 * i + 1] = (float)Math.sin((2 * i + 1) * 3.141592653589793D / (2 * size));
+            twiddleSin[2 * i] = (float)Math.cos((2 * i + 1) * Math.PI / (2 * size));
+            twiddleSin[2 * i + 1] = (float)Math.sin((2 * i + 1) * Math.PI / (2 * size));
          }
 
          float[] twiddleC = new float[n4];
@@ -335,8 +335,8 @@ public class VorbisStream extends AudioSource {
          for(int i = 0; i < n8; ++i) {
             // These are pairs of cos and -sin of (4i+2)*pi/N, used by the post-reversal
             // recombination step.
-            twiddleC[2 * i] = (float)Math.cos((4 * i + 2) * 3.141592653589793D / size);
-            twiddleC[2 * i + 1] = -((float)Math.sin((4 * i + 2) * 3.141592653589793D / size));
+            twiddleC[2 * i] = (float)Math.cos((4 * i + 2) * Math.PI / size);
+            twiddleC[2 * i + 1] = -((float)Math.sin((4 * i + 2) * Math.PI / size));
          }
 
          int[] bitReverse = new int[n8];
@@ -659,12 +659,12 @@ public class VorbisStream extends AudioSource {
          }
 
          for(int i = leftStart; i < leftEnd; ++i) {
-            float s = (float)Math.sin((i - leftStart + 0.5D) / leftHalf * 0.5D * 3.141592653589793D);
+            float s = (float)Math.sin((i - leftStart + 0.5D) / leftHalf * 0.5D * Math.PI);
             workBuffer[i] *= (float)Math.sin(1.5707963267948966D * s * s);
          }
 
          for(int i = rightStart; i < rightEnd; ++i) {
-            float s = (float)Math.sin((i - rightStart + 0.5D) / rightHalf * 0.5D * 3.141592653589793D + 1.5707963267948966D);
+            float s = (float)Math.sin((i - rightStart + 0.5D) / rightHalf * 0.5D * Math.PI + 1.5707963267948966D);
             workBuffer[i] *= (float)Math.sin(1.5707963267948966D * s * s);
          }
       }
@@ -903,12 +903,12 @@ public class VorbisStream extends AudioSource {
          }
 
          for(int i = leftStart; i < leftEnd; ++i) {
-            float s = (float)Math.sin((i - leftStart + 0.5D) / leftHalf * 0.5D * 3.141592653589793D);
+            float s = (float)Math.sin((i - leftStart + 0.5D) / leftHalf * 0.5D * Math.PI);
             workBuffer[i] *= (float)Math.sin(1.5707963267948966D * s * s);
          }
 
          for(int i = rightStart; i < rightEnd; ++i) {
-            float s = (float)Math.sin((i - rightStart + 0.5D) / rightHalf * 0.5D * 3.141592653589793D + 1.5707963267948966D);
+            float s = (float)Math.sin((i - rightStart + 0.5D) / rightHalf * 0.5D * Math.PI + 1.5707963267948966D);
             workBuffer[i] *= (float)Math.sin(1.5707963267948966D * s * s);
          }
       }
@@ -1223,12 +1223,12 @@ public class VorbisStream extends AudioSource {
          // The window is sin(pi/2 * sin^2(x)). It is applied only over the slope ranges, and
          // samples outside them keep their full value.
          for(int i = leftStart; i < leftEnd; ++i) {
-            float s = (float)Math.sin((i - leftStart + 0.5D) / leftHalf * 0.5D * 3.141592653589793D);
+            float s = (float)Math.sin((i - leftStart + 0.5D) / leftHalf * 0.5D * Math.PI);
             workBuffer[i] *= (float)Math.sin(1.5707963267948966D * s * s);
          }
 
          for(int i = rightStart; i < rightEnd; ++i) {
-            float s = (float)Math.sin((i - rightStart + 0.5D) / rightHalf * 0.5D * 3.141592653589793D + 1.5707963267948966D);
+            float s = (float)Math.sin((i - rightStart + 0.5D) / rightHalf * 0.5D * Math.PI + 1.5707963267948966D);
             workBuffer[i] *= (float)Math.sin(1.5707963267948966D * s * s);
          }
       }
@@ -1437,22 +1437,22 @@ public class VorbisStream extends AudioSource {
          float[] twiddle = new float[n2];
 
          for(int i = 0; i < n4; ++i) {
-            twiddle[2 * i] = (float)Math.cos(4 * i * 3.141592653589793D / size);
-            twiddle[2 * i + 1] = -((float)Math.sin(4 * i * 3.141592653589793D / size));
+            twiddle[2 * i] = (float)Math.cos(4 * i * Math.PI / size);
+            twiddle[2 * i + 1] = -((float)Math.sin(4 * i * Math.PI / size));
          }
 
          float[] twiddleSin = new float[n2];
 
          for(int i = 0; i < n4; ++i) {
-            twiddleSin[2 * i] = (float)Math.cos((2 * i + 1) * 3.141592653589793D / (2 * size));
-            twiddleSin[2 * i + 1] = (float)Math.sin((2 * i + 1) * 3.141592653589793D / (2 * size));
+            twiddleSin[2 * i] = (float)Math.cos((2 * i + 1) * Math.PI / (2 * size));
+            twiddleSin[2 * i + 1] = (float)Math.sin((2 * i + 1) * Math.PI / (2 * size));
          }
 
          float[] twiddleC = new float[n4];
 
          for(int i = 0; i < n8; ++i) {
-            twiddleC[2 * i] = (float)Math.cos((4 * i + 2) * 3.141592653589793D / size);
-            twiddleC[2 * i + 1] = -((float)Math.sin((4 * i + 2) * 3.141592653589793D / size));
+            twiddleC[2 * i] = (float)Math.cos((4 * i + 2) * Math.PI / size);
+            twiddleC[2 * i + 1] = -((float)Math.sin((4 * i + 2) * Math.PI / size));
          }
 
          int[] bitReverse = new int[n8];
@@ -1537,22 +1537,22 @@ public class VorbisStream extends AudioSource {
          float[] twiddle = new float[n2];
 
          for(int i = 0; i < n4; ++i) {
-            twiddle[2 * i] = (float)Math.cos(4 * i * 3.141592653589793D / size);
-            twiddle[2 * i + 1] = -((float)Math.sin(4 * i * 3.141592653589793D / size));
+            twiddle[2 * i] = (float)Math.cos(4 * i * Math.PI / size);
+            twiddle[2 * i + 1] = -((float)Math.sin(4 * i * Math.PI / size));
          }
 
          float[] twiddleSin = new float[n2];
 
          for(int i = 0; i < n4; ++i) {
-            twiddleSin[2 * i] = (float)Math.cos((2 * i + 1) * 3.141592653589793D / (2 * size));
-            twiddleSin[2 * i + 1] = (float)Math.sin((2 * i + 1) * 3.141592653589793D / (2 * size));
+            twiddleSin[2 * i] = (float)Math.cos((2 * i + 1) * Math.PI / (2 * size));
+            twiddleSin[2 * i + 1] = (float)Math.sin((2 * i + 1) * Math.PI / (2 * size));
          }
 
          float[] twiddleC = new float[n4];
 
          for(int i = 0; i < n8; ++i) {
-            twiddleC[2 * i] = (float)Math.cos((4 * i + 2) * 3.141592653589793D / size);
-            twiddleC[2 * i + 1] = -((float)Math.sin((4 * i + 2) * 3.141592653589793D / size));
+            twiddleC[2 * i] = (float)Math.cos((4 * i + 2) * Math.PI / size);
+            twiddleC[2 * i + 1] = -((float)Math.sin((4 * i + 2) * Math.PI / size));
          }
 
          int[] bitReverse = new int[n8];
