@@ -107,8 +107,8 @@ public class PolygonFiller {
 			}
 
 			filler.updateMotionChecked(291236615);
-			// removeByKey both tests and deletes, so a key that was already linked is unlinked and
-			// not registered again on this call.
+			// removeByKey only looks the key up and leaves the node linked, so a key that is
+			// already linked is not registered again.
 			if (2 == 1913856307 * filler.format
 					&& null == PolygonFiller.linkedCache.removeByKey(key)) {
 				PolygonFiller.linkedCache.insertNode(
