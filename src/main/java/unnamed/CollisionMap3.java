@@ -87,7 +87,7 @@ public class CollisionMap3 implements IntTransform
     void setValueAt(int index, int value, byte guard) {
         try {
             this.flags[index] = value;
-            LongNode node = (LongNode)this.nodeTable.removeByKey(index);
+            LongNode node = (LongNode)this.nodeTable.findByKey(index);
             if (null != node) {
                 if (guard <= 4) {
                     while (true) {}
@@ -107,7 +107,7 @@ public class CollisionMap3 implements IntTransform
 
     public void setValueTimed(int index, int value) {
         this.flags[index] = value;
-        LongNode node = (LongNode)this.nodeTable.removeByKey(index);
+        LongNode node = (LongNode)this.nodeTable.findByKey(index);
         if (null != node) {
             node.value = (ModeType2.currentTimeAdjusted((byte) 57) + 500L) * -7674273887814650915L;
         } else {
@@ -118,7 +118,7 @@ public class CollisionMap3 implements IntTransform
 
     public void updateEntry(int index, int value) {
         this.flags[index] = value;
-        LongNode node = (LongNode)this.nodeTable.removeByKey(index);
+        LongNode node = (LongNode)this.nodeTable.findByKey(index);
         if (null != node) {
             node.value = (ModeType2.currentTimeAdjusted((byte) 97) + 500L) * -7674273887814650915L;
         } else {
@@ -169,7 +169,7 @@ public class CollisionMap3 implements IntTransform
 
     public void touchEntry(int index, int value) {
         this.flags[index] = value;
-        LongNode node = (LongNode)this.nodeTable.removeByKey(index);
+        LongNode node = (LongNode)this.nodeTable.findByKey(index);
         if (null != node) {
             node.value = (ModeType2.currentTimeAdjusted((byte) 50) + 500L) * -7674273887814650915L;
         } else {
@@ -235,7 +235,7 @@ public class CollisionMap3 implements IntTransform
     void storeAndPin(int index, int value, byte guard) {
         try {
             this.flagsSnapshot[index] = value;
-            LongNode node = (LongNode)this.nodeTable.removeByKey(index);
+            LongNode node = (LongNode)this.nodeTable.findByKey(index);
             if (null != node) {
                 // pinnedBit | 1 is the key a freshly pinned entry gets. Such an entry keeps it,
                 // and any other existing entry gets a pinned expiry of now + 500.
@@ -275,7 +275,7 @@ public class CollisionMap3 implements IntTransform
 
     void storeAndTag(int index, int value) {
         this.flagsSnapshot[index] = value;
-        LongNode node = (LongNode)this.nodeTable.removeByKey(index);
+        LongNode node = (LongNode)this.nodeTable.findByKey(index);
         if (null != node) {
             if (655092922556644469L * node.value != 4611686018427387905L) {
                 node.value = (ModeType2.currentTimeAdjusted((byte) 124) + 500L | 4611686018427387904L) * -7674273887814650915L;
@@ -288,7 +288,7 @@ public class CollisionMap3 implements IntTransform
 
     void storeAndMark(int index, int value) {
         this.flagsSnapshot[index] = value;
-        LongNode node = (LongNode)this.nodeTable.removeByKey(index);
+        LongNode node = (LongNode)this.nodeTable.findByKey(index);
         if (null != node) {
             if (655092922556644469L * node.value != 4611686018427387905L) {
                 node.value = (ModeType2.currentTimeAdjusted((byte) 98) + 500L | 4611686018427387904L) * -7674273887814650915L;
@@ -301,7 +301,7 @@ public class CollisionMap3 implements IntTransform
 
     void storeAndTagB(int index, int value) {
         this.flagsSnapshot[index] = value;
-        LongNode node = (LongNode)this.nodeTable.removeByKey(index);
+        LongNode node = (LongNode)this.nodeTable.findByKey(index);
         if (null != node) {
             if (655092922556644469L * node.value != 4611686018427387905L) {
                 node.value = (ModeType2.currentTimeAdjusted((byte) 122) + 500L | 4611686018427387904L) * -7674273887814650915L;

@@ -187,7 +187,7 @@ public final class EntryStore implements Iterable {
         }
     }
 
-    public AudioSource removeByKey(long key) {
+    public AudioSource findByKey(long key) {
         try {
             this.lastKey = key * -3400069621144611339L;
             AudioSource sentinel = this.buckets[(int) (key & -2061170081 * this.capacity - 1)];
@@ -412,31 +412,31 @@ public final class EntryStore implements Iterable {
     }
 
     /**
-     * The keyed lookup of removeByKey under the names the callers use; the node stays in the
+     * The keyed lookup of findByKey under the names the callers use; the node stays in the
      * store.
      */
     public AudioSource get(long key) {
-        return this.removeByKey(key);
+        return this.findByKey(key);
     }
 
     public AudioSource lookup(long key) {
-        return this.removeByKey(key);
+        return this.findByKey(key);
     }
 
     public AudioSource getNode(long key) {
-        return this.removeByKey(key);
+        return this.findByKey(key);
     }
 
     public AudioSource find(long key) {
-        return this.removeByKey(key);
+        return this.findByKey(key);
     }
 
     public AudioSource getEntry(long key) {
-        return this.removeByKey(key);
+        return this.findByKey(key);
     }
 
     public AudioSource getByKey(long key) {
-        return this.removeByKey(key);
+        return this.findByKey(key);
     }
 
     /**
@@ -519,9 +519,9 @@ public final class EntryStore implements Iterable {
             // copied into the upper 32 bits. For example, id 7 with negative gives
             // 0xFFFFFFFF80000007, and id 7 without it gives 7.
             long key = id | (negative ? Integer.MIN_VALUE : 0);
-            // removeByKey leaves the node linked, so an existing container stays in the store and
+            // findByKey leaves the node linked, so an existing container stays in the store and
             // only a new one is inserted.
-            InventoryContainer container = (InventoryContainer) InventoryContainer.containers.removeByKey(key);
+            InventoryContainer container = (InventoryContainer) InventoryContainer.containers.findByKey(key);
             if (container == null) {
                 container = new InventoryContainer();
                 InventoryContainer.containers.insertNode(container, key);

@@ -570,7 +570,7 @@ public class GameDefinition {
 
             return defaultValue;
          } else {
-            FrameCounter param = (FrameCounter)this.paramTable.removeByKey(key);
+            FrameCounter param = (FrameCounter)this.paramTable.findByKey(key);
             if (null == param) {
                if (seed == 717153884) {
                   throw new IllegalStateException();
@@ -594,7 +594,7 @@ public class GameDefinition {
          if (null == this.paramTable) {
             return fallback;
          } else {
-            CacheNode param = (CacheNode)this.paramTable.removeByKey(key);
+            CacheNode param = (CacheNode)this.paramTable.findByKey(key);
             if (null == param) {
                if (seed == 1) {
                   throw new IllegalStateException();
@@ -1241,7 +1241,7 @@ public class GameDefinition {
       if (null == this.paramTable) {
          return defaultValue;
       } else {
-         FrameCounter param = (FrameCounter)this.paramTable.removeByKey(key);
+         FrameCounter param = (FrameCounter)this.paramTable.findByKey(key);
          if (null == param) {
             return defaultValue;
          } else {
@@ -1254,7 +1254,7 @@ public class GameDefinition {
       if (null == this.paramTable) {
          return fallback;
       } else {
-         FrameCounter param = (FrameCounter)this.paramTable.removeByKey(key);
+         FrameCounter param = (FrameCounter)this.paramTable.findByKey(key);
          if (null == param) {
             return fallback;
          } else {
@@ -1271,7 +1271,7 @@ public class GameDefinition {
       if (null == this.paramTable) {
          return fallback;
       } else {
-         CacheNode param = (CacheNode)this.paramTable.removeByKey(key);
+         CacheNode param = (CacheNode)this.paramTable.findByKey(key);
          if (null == param) {
             return fallback;
          } else {

@@ -30,7 +30,7 @@ public final class HashTable {
 	public Object getAndTouch(long key) {
 		// The entry under this key is fetched first; a null result means nothing is cached for the
 		// key.
-		BaseSlot entry = (BaseSlot)table.removeByKey(key);
+		BaseSlot entry = (BaseSlot)table.findByKey(key);
 		if (null == entry) {
 			return null;
 		}
@@ -133,7 +133,7 @@ public final class HashTable {
 	 */
 	public void removeKey(long key) {
 		try {
-			unlinkNode((BaseSlot)table.removeByKey(key), (byte)-98);
+			unlinkNode((BaseSlot)table.findByKey(key), (byte)-98);
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ob.e(" + ')');
@@ -367,7 +367,7 @@ public final class HashTable {
 	}
 
 	public void unlinkByKey(long address) {
-		unlinkNode((BaseSlot)table.removeByKey(address), (byte)-58);
+		unlinkNode((BaseSlot)table.findByKey(address), (byte)-58);
 	}
 
 	void releaseNode(BaseSlot node) {
@@ -556,7 +556,7 @@ public final class HashTable {
 
 	public Object getByKey(long key) {
 		try {
-			BaseSlot entry = (BaseSlot)table.removeByKey(key);
+			BaseSlot entry = (BaseSlot)table.findByKey(key);
 			if (null == entry) {
 				return null;
 			}

@@ -1701,7 +1701,7 @@ public class MixerState extends SoundStream {
       for (CacheNode node = (CacheNode) sequence.cache.firstNode((byte) 1); null != node; node = (CacheNode) sequence.cache.nextNode(541265967)) {
          // The cache key is a long, and the patch id is its low 32 bits.
          int patchId = (int) (node.key * -535558226296878409L);
-         SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
+         SoundPatch patch = (SoundPatch) this.patchStore.findByKey(patchId);
          if (null == patch) {
             patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
@@ -1733,7 +1733,7 @@ public class MixerState extends SoundStream {
       }
       for (CacheNode node = (CacheNode) sequence.cache.firstNode((byte) 1); null != node; node = (CacheNode) sequence.cache.nextNode(541265967)) {
          int patchId = (int) (node.key * -535558226296878409L);
-         SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
+         SoundPatch patch = (SoundPatch) this.patchStore.findByKey(patchId);
          if (null == patch) {
             patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
@@ -1764,7 +1764,7 @@ public class MixerState extends SoundStream {
       }
       for (CacheNode node = (CacheNode) sequence.cache.firstNode((byte) 1); null != node; node = (CacheNode) sequence.cache.nextNode(541265967)) {
          int patchId = (int) (node.key * -535558226296878409L);
-         SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
+         SoundPatch patch = (SoundPatch) this.patchStore.findByKey(patchId);
          if (null == patch) {
             patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
@@ -1795,7 +1795,7 @@ public class MixerState extends SoundStream {
       }
       for (CacheNode node = (CacheNode) sequence.cache.firstNode((byte) 1); null != node; node = (CacheNode) sequence.cache.nextNode(541265967)) {
          int patchId = (int) (node.key * -535558226296878409L);
-         SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
+         SoundPatch patch = (SoundPatch) this.patchStore.findByKey(patchId);
          if (null == patch) {
             patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
@@ -1826,7 +1826,7 @@ public class MixerState extends SoundStream {
       }
       for (CacheNode node = (CacheNode) sequence.cache.firstNode((byte) 1); null != node; node = (CacheNode) sequence.cache.nextNode(541265967)) {
          int patchId = (int) (node.key * -535558226296878409L);
-         SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
+         SoundPatch patch = (SoundPatch) this.patchStore.findByKey(patchId);
          if (null == patch) {
             patch = ObjectEventTask.loadArchive(archive, patchId, -73768115);
             if (patch == null) {
@@ -1861,7 +1861,7 @@ public class MixerState extends SoundStream {
          }
          for (CacheNode node = (CacheNode) sequence.cache.firstNode((byte) 1); null != node; node = (CacheNode) sequence.cache.nextNode(541265967)) {
             int patchId = (int) (node.key * -535558226296878409L);
-            SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(patchId);
+            SoundPatch patch = (SoundPatch) this.patchStore.findByKey(patchId);
             if (null == patch) {
                if (guard <= 133120) {
                   throw new IllegalStateException();
@@ -1917,7 +1917,7 @@ public class MixerState extends SoundStream {
             }
          }
       }
-      SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(this.channelBank[channel]);
+      SoundPatch patch = (SoundPatch) this.patchStore.findByKey(this.channelBank[channel]);
       if (null == patch) {
          return;
       }
@@ -2038,7 +2038,7 @@ public class MixerState extends SoundStream {
          }
          // The channel's patch key picks the patch. A missing patch, or a patch with no layer for
          // this note, plays nothing.
-         SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(this.channelBank[channel]);
+         SoundPatch patch = (SoundPatch) this.patchStore.findByKey(this.channelBank[channel]);
          if (null == patch) {
             if (guard != -1934936968) {
                throw new IllegalStateException();
@@ -2253,7 +2253,7 @@ public class MixerState extends SoundStream {
             }
          }
       }
-      SoundPatch patch = (SoundPatch) this.patchStore.removeByKey(this.channelBank[channel]);
+      SoundPatch patch = (SoundPatch) this.patchStore.findByKey(this.channelBank[channel]);
       if (null == patch) {
          return;
       }

@@ -20,7 +20,7 @@ public class ModelLoader4 {
     SampleBuffer3 getModel(int group, int file, int[] budget) {
         // group and file packed into one cache key; the extra high bit keeps these keys apart from texture keys
         long key = (long)(file ^ (group << 4 & 65535 | group >>> 12) | group << 16) ^ 4294967296L;
-        SampleBuffer3 buffer = (SampleBuffer3)this.modelCache.removeByKey(key);
+        SampleBuffer3 buffer = (SampleBuffer3)this.modelCache.findByKey(key);
         if(buffer != null) {
             return buffer;
         } else if(null != budget && budget[0] <= 0) {
@@ -28,7 +28,7 @@ public class ModelLoader4 {
         } else {
             // rawCache is checked before opening, so a stream already opened under this key is
             // reused instead of reopening the span.
-            VorbisStream stream = (VorbisStream)this.rawCache.removeByKey(key);
+            VorbisStream stream = (VorbisStream)this.rawCache.findByKey(key);
             if(stream == null) {
                 stream = VorbisStream.openSpan(this.dataStore, group, file);
                 if(null == stream) {
@@ -62,7 +62,7 @@ public class ModelLoader4 {
         try {
             // Same packing as getModel without the XOR, so group 1 and file 2 give 65554.
             long key = (long)(file ^ (group << 4 & 65535 | group >>> 12) | group << 16);
-            ByteSlice clip = (ByteSlice)this.textureCache.removeByKey(key);
+            ByteSlice clip = (ByteSlice)this.textureCache.findByKey(key);
             if(clip != null) {
                 if(guard >= 782494683) {
                     throw new IllegalStateException();
@@ -186,7 +186,7 @@ public class ModelLoader4 {
      */
     ByteSlice tryLoadTexture(int group, int file, int[] budget) {
         long key = (long)(file ^ (group << 4 & 65535 | group >>> 12) | group << 16);
-        ByteSlice clip = (ByteSlice)this.textureCache.removeByKey(key);
+        ByteSlice clip = (ByteSlice)this.textureCache.findByKey(key);
         if(clip != null) {
             return clip;
         } else if(null != budget && budget[0] <= 0) {
@@ -212,13 +212,13 @@ public class ModelLoader4 {
      */
     SampleBuffer3 fetchModel(int group, int file, int[] budget) {
         long key = (long)(file ^ (group << 4 & 65535 | group >>> 12) | group << 16) ^ 4294967296L;
-        SampleBuffer3 buffer = (SampleBuffer3)this.modelCache.removeByKey(key);
+        SampleBuffer3 buffer = (SampleBuffer3)this.modelCache.findByKey(key);
         if(buffer != null) {
             return buffer;
         } else if(null != budget && budget[0] <= 0) {
             return null;
         } else {
-            VorbisStream stream = (VorbisStream)this.rawCache.removeByKey(key);
+            VorbisStream stream = (VorbisStream)this.rawCache.findByKey(key);
             if(stream == null) {
                 stream = VorbisStream.openSpan(this.dataStore, group, file);
                 if(null == stream) {
@@ -259,7 +259,7 @@ public class ModelLoader4 {
     SampleBuffer3 loadModel(int group, int file, int[] budget, int guard) {
         try {
             long key = (long)(file ^ (group << 4 & '\uffff' | group >>> 12) | group << 16) ^ 4294967296L;
-            SampleBuffer3 buffer = (SampleBuffer3)this.modelCache.removeByKey(key);
+            SampleBuffer3 buffer = (SampleBuffer3)this.modelCache.findByKey(key);
             if(buffer != null) {
                 if(guard == -1042647840) {
                     throw new IllegalStateException();
@@ -272,7 +272,7 @@ public class ModelLoader4 {
                 } else if(budget[0] <= 0) {
                     return null;
                 } else {
-                    VorbisStream stream = (VorbisStream)this.rawCache.removeByKey(key);
+                    VorbisStream stream = (VorbisStream)this.rawCache.findByKey(key);
                     if(stream == null) {
                         stream = VorbisStream.openSpan(this.dataStore, group, file);
                         if(null == stream) {
@@ -300,7 +300,7 @@ public class ModelLoader4 {
                     }
                 }
             } else {
-                VorbisStream stream = (VorbisStream)this.rawCache.removeByKey(key);
+                VorbisStream stream = (VorbisStream)this.rawCache.findByKey(key);
                 if(stream == null) {
                     stream = VorbisStream.openSpan(this.dataStore, group, file);
                     if(null == stream) {

@@ -226,7 +226,7 @@ public abstract class OggMediaDecoder {
            } else {
               // A non-BOS page joins the stream opened by its BOS page. If pageIn rejects it, the
               // page is treated as corrupt input.
-              decoder = (OggPacketWriter)this.streams.removeByKey(serial);
+              decoder = (OggPacketWriter)this.streams.findByKey(serial);
               if (!decoder.stream.pageIn(this.page)) {
                  throw new IllegalStateException();
               } else {
@@ -288,7 +288,7 @@ public abstract class OggMediaDecoder {
 
               this.pageStarted = true;
            } else {
-              current = (OggPacketWriter)this.streams.removeByKey(this.page.getSerialNumber());
+              current = (OggPacketWriter)this.streams.findByKey(this.page.getSerialNumber());
            }
 
            int step;
@@ -909,7 +909,7 @@ public abstract class OggMediaDecoder {
             return decoder;
          }
       } else {
-         decoder = (OggPacketWriter)this.streams.removeByKey(serial);
+         decoder = (OggPacketWriter)this.streams.findByKey(serial);
          if (!decoder.stream.pageIn(this.page)) {
             throw new IllegalStateException();
          } else {
@@ -985,7 +985,7 @@ public abstract class OggMediaDecoder {
             return decoder;
          }
       } else {
-         decoder = (OggPacketWriter)this.streams.removeByKey(serial);
+         decoder = (OggPacketWriter)this.streams.findByKey(serial);
          if (!decoder.stream.pageIn(this.page)) {
             throw new IllegalStateException();
          } else {
@@ -1018,7 +1018,7 @@ public abstract class OggMediaDecoder {
 
                   this.pageStarted = true;
                } else {
-                  current = (OggPacketWriter)this.streams.removeByKey(this.page.getSerialNumber());
+                  current = (OggPacketWriter)this.streams.findByKey(this.page.getSerialNumber());
                }
 
                int step;
@@ -1105,7 +1105,7 @@ public abstract class OggMediaDecoder {
 
                   this.pageStarted = true;
                } else {
-                  current = (OggPacketWriter)this.streams.removeByKey(this.page.getSerialNumber());
+                  current = (OggPacketWriter)this.streams.findByKey(this.page.getSerialNumber());
                }
 
                int step;

@@ -729,7 +729,7 @@ public class PendingNode extends AudioSource {
     * Looks the node up by npc.index. With no node, there is nothing to stop.
     */
    public static void removeForNpc(SlotContext npc) {
-      PendingNode node = (PendingNode)pendingQueue.removeByKey(-1555217709 * npc.index);
+      PendingNode node = (PendingNode)pendingQueue.findByKey(-1555217709 * npc.index);
       if (node != null) {
          if (null != node.primaryModel) {
             EffectManager.soundMixer.removeSound(node.primaryModel);
@@ -745,7 +745,7 @@ public class PendingNode extends AudioSource {
     * Same as removeForNpc.
     */
    public static void clearNpcObject(SlotContext npc) {
-      PendingNode node = (PendingNode)pendingQueue.removeByKey(-1555217709 * npc.index);
+      PendingNode node = (PendingNode)pendingQueue.findByKey(-1555217709 * npc.index);
       if (node != null) {
          if (null != node.primaryModel) {
             EffectManager.soundMixer.removeSound(node.primaryModel);
@@ -762,7 +762,7 @@ public class PendingNode extends AudioSource {
     * historyY[0] with rotation 0. Otherwise its settings are re-read.
     */
    public static void spawnOrRefreshNpc(SlotContext npc) {
-      PendingNode node = (PendingNode)pendingQueue.removeByKey(npc.index * -1555217709);
+      PendingNode node = (PendingNode)pendingQueue.findByKey(npc.index * -1555217709);
       if (node == null) {
          Position.spawnObject(npc.plane, npc.historyX[0], npc.historyY[0], 0, null, null, npc, 477107005);
       } else {

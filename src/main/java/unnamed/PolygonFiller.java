@@ -107,10 +107,10 @@ public class PolygonFiller {
 			}
 
 			filler.updateMotionChecked(291236615);
-			// removeByKey only looks the key up and leaves the node linked, so a key that is
+			// findByKey only looks the key up and leaves the node linked, so a key that is
 			// already linked is not registered again.
 			if (2 == 1913856307 * filler.format
-					&& null == PolygonFiller.linkedCache.removeByKey(key)) {
+					&& null == PolygonFiller.linkedCache.findByKey(key)) {
 				PolygonFiller.linkedCache.insertNode(
 						new FrameCounter(400625587 * instanceCount), key);
 				PolygonFiller.instances[(instanceCount += 1921660795) * 400625587 - 1] = filler;
@@ -273,7 +273,7 @@ public class PolygonFiller {
 
 			filler.updateMotionChecked(2040331271);
 			if (2 == 1913856307 * filler.format
-					&& null == PolygonFiller.linkedCache.removeByKey(key)) {
+					&& null == PolygonFiller.linkedCache.findByKey(key)) {
 				PolygonFiller.linkedCache.insertNode(
 						new FrameCounter(400625587 * instanceCount), key);
 				PolygonFiller.instances[(instanceCount += 1921660795) * 400625587 - 1] = filler;
@@ -301,7 +301,7 @@ public class PolygonFiller {
 
 			filler.updateMotionChecked(1637669144);
 			if (2 == 1913856307 * filler.format
-					&& null == PolygonFiller.linkedCache.removeByKey(key)) {
+					&& null == PolygonFiller.linkedCache.findByKey(key)) {
 				PolygonFiller.linkedCache.insertNode(
 						new FrameCounter(400625587 * instanceCount), key);
 				PolygonFiller.instances[(instanceCount += 1921660795) * 400625587 - 1] = filler;

@@ -142,7 +142,7 @@ public class ResourceTable {
 		long hash = hashLookup.lookupHash(label, 2140231320);
 		// Different labels can share a hash, so each candidate's label is compared before it is
 		// returned. Returns null when nothing matches.
-		for (SoundEnvelope value = (SoundEnvelope) store.removeByKey(hash);
+		for (SoundEnvelope value = (SoundEnvelope) store.findByKey(hash);
 			 null != value; value = (SoundEnvelope) store.nextMatch((byte) -121)) {
 			if (value.label.equals(label))
 				return value;
@@ -189,7 +189,7 @@ public class ResourceTable {
 
 	public SoundEnvelope findByNameCopy(String label) {
 		long hash = hashLookup.lookupHash(label, 2140231320);
-		for (SoundEnvelope value = (SoundEnvelope) store.removeByKey(hash);
+		for (SoundEnvelope value = (SoundEnvelope) store.findByKey(hash);
 			 null != value; value = (SoundEnvelope) store.nextMatch((byte) -91)) {
 			if (value.label.equals(label))
 				return value;
@@ -213,7 +213,7 @@ public class ResourceTable {
 	public SoundEnvelope findEntry(String key, int b) {
 		try {
 			long hashKey = hashLookup.lookupHash(key, 2140231320);
-			for (SoundEnvelope entry = (SoundEnvelope) store.removeByKey(hashKey);
+			for (SoundEnvelope entry = (SoundEnvelope) store.findByKey(hashKey);
 				 null != entry; entry = (SoundEnvelope) store.nextMatch((byte) -11)) {
 				if (b <= 334973857)
 					throw new IllegalStateException();
@@ -236,7 +236,7 @@ public class ResourceTable {
 
 	public SoundEnvelope findByNameShared(String label) {
 		long hash = hashLookup.lookupHash(label, 2140231320);
-		for (SoundEnvelope value = (SoundEnvelope) store.removeByKey(hash);
+		for (SoundEnvelope value = (SoundEnvelope) store.findByKey(hash);
 			 null != value; value = (SoundEnvelope) store.nextMatch((byte) -120)) {
 			if (value.label.equals(label))
 				return value;

@@ -63,7 +63,7 @@ public class SpawnCondition {
 	 */
 	public String getTextOr(final int key, final String fallback) {
 		if (nodes == null) return fallback;
-		CacheNode entry = (CacheNode)nodes.removeByKey(key);
+		CacheNode entry = (CacheNode)nodes.findByKey(key);
 		if (entry == null) return fallback;
 		return (String) entry.value;
 	}
@@ -92,7 +92,7 @@ public class SpawnCondition {
 				if (guard != -1231959288) throw new IllegalStateException();
 				return fallback;
 			} else {
-				FrameCounter entry = (FrameCounter)nodes.removeByKey(key);
+				FrameCounter entry = (FrameCounter)nodes.findByKey(key);
 				if (null == entry) {
 					if (guard != -1231959288) throw new IllegalStateException();
 					return fallback;
@@ -116,7 +116,7 @@ public class SpawnCondition {
 			if (nodes == null) {
 				return fallback;
 			} else {
-				final CacheNode entry = (CacheNode)nodes.removeByKey(key);
+				final CacheNode entry = (CacheNode)nodes.findByKey(key);
 				if (entry == null) {
 					if (guard == 1) {
 						while (true) {}
@@ -339,7 +339,7 @@ public class SpawnCondition {
 		if (null == nodes) {
 			return fallback;
 		}
-		final FrameCounter entry = (FrameCounter)nodes.removeByKey(key);
+		final FrameCounter entry = (FrameCounter)nodes.findByKey(key);
 		return null == entry ? fallback : entry.value * 1681983829;
 	}
 
@@ -531,7 +531,7 @@ public class SpawnCondition {
 		if (null == nodes) {
 			return fallback;
 		} else {
-			FrameCounter entry = (FrameCounter)nodes.removeByKey(key);
+			FrameCounter entry = (FrameCounter)nodes.findByKey(key);
 			return null == entry ? fallback : entry.value * 1681983829;
 		}
 	}
@@ -1050,7 +1050,7 @@ public class SpawnCondition {
 		if (null == nodes) {
 			return fallback;
 		} else {
-			FrameCounter entry = (FrameCounter)nodes.removeByKey(key);
+			FrameCounter entry = (FrameCounter)nodes.findByKey(key);
 			return null == entry ? fallback : entry.value * 1681983829;
 		}
 	}
@@ -1060,7 +1060,7 @@ public class SpawnCondition {
      */
     public String getTextOrFallback(final int key, final String fallback) {
 		if (nodes == null) return fallback;
-		CacheNode entry = (CacheNode)nodes.removeByKey(key);
+		CacheNode entry = (CacheNode)nodes.findByKey(key);
 		if (entry == null) return fallback;
 		return (String) entry.value;
 	}
@@ -1070,7 +1070,7 @@ public class SpawnCondition {
      */
     public String getTextOrElse(final int key, final String fallback) {
 		if (nodes == null) return fallback;
-		CacheNode entry = (CacheNode)nodes.removeByKey(key);
+		CacheNode entry = (CacheNode)nodes.findByKey(key);
 		if (entry == null) return fallback;
 		return (String) entry.value;
 	}

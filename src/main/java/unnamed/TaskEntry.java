@@ -128,11 +128,11 @@ public class TaskEntry extends ModelEntry {
         entry.primaryValue = primary * 1460852287;
     }
     /**
-     * Returns the entry for this kind and id, creating and filing one if removeByKey finds none.
+     * Returns the entry for this kind and id, creating and filing one if findByKey finds none.
      */
     static TaskEntry findOrCreateByKey(int arg, long key) {
         TaskEntry entry = (TaskEntry) cacheTable
-                .removeByKey((long) arg << 56 | key);
+                .findByKey((long) arg << 56 | key);
         if (null == entry) {
             entry = new TaskEntry(arg, key);
             cacheTable.insertNode(entry,
@@ -312,7 +312,7 @@ public class TaskEntry extends ModelEntry {
     }
     static TaskEntry findOrCreateByKeyB(int arg, long key) {
         TaskEntry entry = (TaskEntry) cacheTable
-                .removeByKey((long) arg << 56 | key);
+                .findByKey((long) arg << 56 | key);
         if (null == entry) {
             entry = new TaskEntry(arg, key);
             cacheTable.insertNode(entry,

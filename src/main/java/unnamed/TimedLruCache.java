@@ -83,7 +83,7 @@ public class TimedLruCache
         long longKey = key.getKey();
         // Walks every node whose long key matches. isSameAs then rejects nodes that only share the
         // long key.
-        for (AbstractBufferSource node = (AbstractBufferSource) table.removeByKey(longKey);
+        for (AbstractBufferSource node = (AbstractBufferSource) table.findByKey(longKey);
              node != null;
              node = (AbstractBufferSource) table.nextMatch((byte) -7))
         {
@@ -270,7 +270,7 @@ public class TimedLruCache
     final void unlinkKey(Identifiable key)
     {
         long longKey = key.getKey();
-        for (AbstractBufferSource node = (AbstractBufferSource) table.removeByKey(longKey);
+        for (AbstractBufferSource node = (AbstractBufferSource) table.findByKey(longKey);
              node != null;
              node = (AbstractBufferSource) table.nextMatch((byte) -96))
         {
@@ -416,7 +416,7 @@ public class TimedLruCache
     final void removeKey(Identifiable key)
     {
         long longKey = key.getKey();
-        for (AbstractBufferSource node = (AbstractBufferSource) table.removeByKey(longKey);
+        for (AbstractBufferSource node = (AbstractBufferSource) table.findByKey(longKey);
              node != null;
              node = (AbstractBufferSource) table.nextMatch((byte) -18))
         {
