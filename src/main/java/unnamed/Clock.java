@@ -266,7 +266,7 @@ public abstract class Clock {
          int rotX = dy * sinValue + cosValue * dx >> 14;
          int rotY = dy * cosValue - dx * sinValue >> 14;
          RasterCanvas canvas = ClippedRasterizer.markerSprites[spriteIndex];
-         int width = canvas.getPixelCount();
+         int width = canvas.getImageWidth();
          int height = canvas.getLayer();
          int x0 = definition.width * 2055229697 / 2 + rotX - width / 2;
          int x1 = x0 + width;

@@ -241,11 +241,11 @@ public class MapIcon {
 									int color = alpha << 24 | 0xFFFF00;
 									// Five outlines whose sizes shrink in steps of 2, drawn in the
 									// same colour.
-									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getPixelCount() / 2 + 7, color, (byte) 1);
-									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getPixelCount() / 2 + 5, color, (byte) 1);
-									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getPixelCount() / 2 + 3, color, (byte) 1);
-									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getPixelCount() / 2 + 1, color, (byte) 1);
-									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getPixelCount() / 2, color, (byte) 1);
+									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getImageWidth() / 2 + 7, color, (byte) 1);
+									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getImageWidth() / 2 + 5, color, (byte) 1);
+									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getImageWidth() / 2 + 3, color, (byte) 1);
+									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getImageWidth() / 2 + 1, color, (byte) 1);
+									ctx.drawRectFast(-1022661041 * entity.screenX, 1687065381 * entity.screenY, material.getImageWidth() / 2, color, (byte) 1);
 								}
 							}
 							material.drawDot(-1022661041 * entity.screenX - (material.getWidth() >> 1), 1687065381 * entity.screenY - (material.getHeight() >> 1));

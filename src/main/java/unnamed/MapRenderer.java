@@ -328,11 +328,11 @@ public class MapRenderer extends MapBase {
                     // The rings are yellow in the low 24 bits, with the flash alpha in the top
                     // byte.
                     int color = alpha << 24 | 16776960;
-                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getPixelCount() / 2 + 7, color, (byte)1);
-                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2 + 5, color, (byte)1);
-                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getPixelCount() / 2 + 3, color, (byte)1);
-                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2 + 1, color, (byte)1);
-                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getImageWidth() / 2 + 7, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getImageWidth() / 2 + 5, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getImageWidth() / 2 + 3, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getImageWidth() / 2 + 1, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getImageWidth() / 2, color, (byte)1);
                 }
 
                 sprite.drawDot(-1022661041 * entity.screenX - (sprite.getWidth() >> 1), 1687065381 * entity.screenY - (sprite.getHeight() >> 1));
@@ -456,7 +456,7 @@ public class MapRenderer extends MapBase {
         // width and height.
         RasterCanvas sprite = template.loadModel(context, (byte)116);
         if(null != sprite) {
-            int size = sprite.getPixelCount();
+            int size = sprite.getImageWidth();
             if(sprite.getLayer() > size) {
                 size = sprite.getLayer();
             }
@@ -870,11 +870,11 @@ public class MapRenderer extends MapBase {
                     }
 
                     int color = alpha << 24 | 16776960;
-                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getPixelCount() / 2 + 7, color, (byte)1);
-                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2 + 5, color, (byte)1);
-                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getPixelCount() / 2 + 3, color, (byte)1);
-                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2 + 1, color, (byte)1);
-                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getPixelCount() / 2, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getImageWidth() / 2 + 7, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getImageWidth() / 2 + 5, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, 1687065381 * entity.screenY, sprite.getImageWidth() / 2 + 3, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getImageWidth() / 2 + 1, color, (byte)1);
+                    context.drawRectFast(entity.screenX * -1022661041, entity.screenY * 1687065381, sprite.getImageWidth() / 2, color, (byte)1);
                 }
 
                 sprite.drawDot(-1022661041 * entity.screenX - (sprite.getWidth() >> 1), 1687065381 * entity.screenY - (sprite.getHeight() >> 1));
@@ -906,7 +906,7 @@ public class MapRenderer extends MapBase {
     static void drawTooltipB(RenderContext context, MapEntity entity, GameDefinition template) {
         RasterCanvas sprite = template.loadModel(context, (byte)92);
         if(null != sprite) {
-            int size = sprite.getPixelCount();
+            int size = sprite.getImageWidth();
             if(sprite.getLayer() > size) {
                 size = sprite.getLayer();
             }
@@ -1001,7 +1001,7 @@ public class MapRenderer extends MapBase {
     static void drawTooltipC(RenderContext context, MapEntity entity, GameDefinition template) {
         RasterCanvas sprite = template.loadModel(context, (byte)46);
         if(null != sprite) {
-            int size = sprite.getPixelCount();
+            int size = sprite.getImageWidth();
             if(sprite.getLayer() > size) {
                 size = sprite.getLayer();
             }
@@ -1096,7 +1096,7 @@ public class MapRenderer extends MapBase {
     static void drawTooltipD(RenderContext context, MapEntity entity, GameDefinition template) {
         RasterCanvas sprite = template.loadModel(context, (byte)42);
         if(null != sprite) {
-            int size = sprite.getPixelCount();
+            int size = sprite.getImageWidth();
             if(sprite.getLayer() > size) {
                 size = sprite.getLayer();
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * This is the Java side of a native canvas. Each drawing or query call forwards to a native
  * method, with nativeid as the handle. Many overrides share one native getter: da, WA, GA or ba.
- * Getters that share a native, such as getWidth2, getLevel, getPixelCount and getViewportX, always
+ * Getters that share a native, such as getWidth2, getLevel, getImageWidth and getViewportX, always
  * return the same value.
  */
 public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, Steppable {
@@ -73,7 +73,7 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 	}
 
 	@Override
-	public int getPixelCount() {
+	public int getImageWidth() {
 		return da(this.nativeid);
 	}
 

@@ -21,7 +21,7 @@ public abstract class RasterCanvas implements ImageBounds {
 
 	public abstract void fillPixels(int[] ints);
 
-	public abstract int getPixelCount();
+	public abstract int getImageWidth();
 
 	@Override
 	abstract public int getWidth();

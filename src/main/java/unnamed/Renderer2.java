@@ -343,7 +343,7 @@ public class Renderer2 {
                                         // a 0-255 scale applied to the fill sprite's width. For
                                         // example, 128 on a 30-pixel sprite gives 3840/255 = 15.
                                         int age = -1428707635 * client.tickCounter - 1688636733 * bounds.left;
-                                        int xPos = 1241190389 * bounds.width * right.getPixelCount() / 255;
+                                        int xPos = 1241190389 * bounds.width * right.getImageWidth() / 255;
 
                                         int width;
                                         // Once age reaches the transition length in bounds.height,
@@ -380,7 +380,7 @@ public class Renderer2 {
                                                 start = age / (slots.flagD * 433598805) * (433598805 * slots.flagD);
                                             }
 
-                                            int core = right.getPixelCount() * (bounds.top * 209239305) / 255;
+                                            int core = right.getImageWidth() * (bounds.top * 209239305) / 255;
                                             width = (xPos - core) * start / (1165864055 * bounds.height) + core;
                                         }
 
@@ -400,7 +400,7 @@ public class Renderer2 {
                                         }
 
                                         int shadowRadius = left.getLayer();
-                                        int drawX = (int) (client.screenPos[0] + xOffset - (left.getPixelCount() >> 1));
+                                        int drawX = (int) (client.screenPos[0] + xOffset - (left.getImageWidth() >> 1));
                                         y -= shadowRadius;
 
                                         // Alpha at or above 255, and any negative alpha, draws the
@@ -502,7 +502,7 @@ public class Renderer2 {
 
                             // This icon is centred on its own width, unlike the SlotContext icons,
                             // which use a fixed 12-pixel shift.
-                            sprite.drawDot((int) (client.screenPos[0] + xOffset - (sprite.getPixelCount() >> 1)), y);
+                            sprite.drawDot((int) (client.screenPos[0] + xOffset - (sprite.getImageWidth() >> 1)), y);
                             y -= 2;
                         }
                     }
@@ -720,7 +720,7 @@ public class Renderer2 {
                             if (_garbage <= 1) {
                                 return;
                             }
-                            widthA = modelA.getPixelCount();
+                            widthA = modelA.getImageWidth();
                             int modelHeight = modelA.getLayer();
                             if (modelHeight > totalHeight) {
                                 if (_garbage <= 1) {
@@ -740,7 +740,7 @@ public class Renderer2 {
                                 while (true) {
                                 }
                             }
-                            widthB = modelB.getPixelCount();
+                            widthB = modelB.getImageWidth();
                             int modelHeight = modelB.getLayer();
                             if (modelHeight > totalHeight) {
                                 if (_garbage <= 1) {
@@ -759,7 +759,7 @@ public class Renderer2 {
                             if (_garbage <= 1) {
                                 throw new IllegalStateException();
                             }
-                            widthC = modelC.getPixelCount();
+                            widthC = modelC.getImageWidth();
                             int modelHeight = modelC.getLayer();
                             if (modelHeight > totalHeight) {
                                 if (_garbage <= 1) {
@@ -777,7 +777,7 @@ public class Renderer2 {
                             if (_garbage <= 1) {
                                 return;
                             }
-                            widthD = modelD.getPixelCount();
+                            widthD = modelD.getImageWidth();
                             int modelHeight = modelD.getLayer();
                             if (modelHeight > totalHeight) {
                                 totalHeight = modelHeight;
@@ -794,7 +794,7 @@ public class Renderer2 {
                             }
                             modelE = configB.getSecondaryModel(ByteIntSetting.modelCache, 1362675125);
                             if (modelE != null) {
-                                widthE = modelE.getPixelCount();
+                                widthE = modelE.getImageWidth();
                                 int modelHeight = modelE.getLayer();
                                 if (modelHeight > totalHeight) {
                                     if (_garbage <= 1) {
@@ -813,7 +813,7 @@ public class Renderer2 {
                                     while (true) {
                                     }
                                 }
-                                widthF = modelF.getPixelCount();
+                                widthF = modelF.getImageWidth();
                                 int modelHeight = modelF.getLayer();
                                 if (modelHeight > totalHeight) {
                                     if (_garbage <= 1) {
@@ -828,7 +828,7 @@ public class Renderer2 {
 
                             modelG = configB.getAuxModel(ByteIntSetting.modelCache, 1610944767);
                             if (null != modelG) {
-                                widthG = modelG.getPixelCount();
+                                widthG = modelG.getImageWidth();
                                 int modelHeight = modelG.getLayer();
                                 if (modelHeight > totalHeight) {
                                     if (_garbage <= 1) {
@@ -847,7 +847,7 @@ public class Renderer2 {
                                 if (_garbage <= 1) {
                                     return;
                                 }
-                                widthH = modelH.getPixelCount();
+                                widthH = modelH.getImageWidth();
                                 int modelHeight = modelH.getLayer();
                                 if (modelHeight > totalHeight) {
                                     if (_garbage <= 1) {

@@ -1849,7 +1849,7 @@ public class SceneRenderer {
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - dx * sin >> 14;
         RasterCanvas sprite = ClippedRasterizer.markerSprites[spriteIndex];
-        int width = sprite.getPixelCount();
+        int width = sprite.getImageWidth();
         int height = sprite.getLayer();
         int left = component.width * 2055229697 / 2 + rotatedX - width / 2;
         int right = left + width;

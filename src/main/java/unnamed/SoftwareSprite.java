@@ -301,7 +301,7 @@ public class SoftwareSprite extends RasterCanvas {
 	 * (fillPixels) to put the pixels at x, and advance x by this.
 	 */
 	@Override
-	public int getPixelCount() {
+	public int getImageWidth() {
 		return this.width;
 	}
 
@@ -445,7 +445,7 @@ public class SoftwareSprite extends RasterCanvas {
 		this.blit(x, y, w, h, flags, color, mode, null, 0, 0);
 	}
 
-	/** Width of the image itself, as getPixelCount. */
+	/** Width of the image itself, as getImageWidth. */
 	@Override
 	public int getViewportX() {
 		return this.width;
