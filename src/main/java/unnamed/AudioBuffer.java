@@ -252,7 +252,7 @@ public abstract class AudioBuffer extends SoundStream {
     /**
      * True while a ramp has samples left.
      */
-    public final synchronized boolean isFinished(int dummy) {
+    public final synchronized boolean isRamping(int dummy) {
         try {
             boolean ramping;
             if (0 != -30364861 * remaining) {
@@ -1102,21 +1102,21 @@ public abstract class AudioBuffer extends SoundStream {
     }
 
     /**
-     * Same as isFinished.
+     * Same as isRamping.
      */
     public final synchronized boolean isRampingA() {
         return 0 != -30364861 * remaining;
     }
 
     /**
-     * Same as isFinished.
+     * Same as isRamping.
      */
     public final synchronized boolean isRampingB() {
         return 0 != -30364861 * remaining;
     }
 
     /**
-     * Same as isFinished.
+     * Same as isRamping.
      */
     public final synchronized boolean isRampingC() {
         return 0 != -30364861 * remaining;

@@ -566,8 +566,8 @@ public class AudioMixer extends SoundStream {
 				// new buffer.
 				audiobuffer.fillSamples(samples, offset,
 										(end - offset));
-				// Once the old buffer finishes, it is handed to the output buffer.
-				if (audiobuffer.isFinished(-1981861786))
+				// While the old buffer still ramps, it is handed to the output buffer to finish.
+				if (audiobuffer.isRamping(-1981861786))
 					this.outputBuffer.recycle(audiobuffer);
 			}
 		}
@@ -639,7 +639,7 @@ public class AudioMixer extends SoundStream {
 					// The end argument is the absolute end of the window, so end - offset is the
 					// number of samples left after this wrap.
 					audiobuffer.fillSamples(samples, offset, (end - offset));
-					if (audiobuffer.isFinished(-1981861786)) {
+					if (audiobuffer.isRamping(-1981861786)) {
 						if (magicvalue <= -1059776714)
 							throw new IllegalStateException();
 						this.outputBuffer.recycle(audiobuffer);
@@ -701,7 +701,7 @@ public class AudioMixer extends SoundStream {
 					audiobuffer.advance(runSize, 1450873293);
 					audiobuffer.fillSamples(samples, offset,
 													(end - offset));
-					if (audiobuffer.isFinished(-1981861786))
+					if (audiobuffer.isRamping(-1981861786))
 						outputBuffer.recycle(audiobuffer);
 				}
 			}
@@ -741,7 +741,7 @@ public class AudioMixer extends SoundStream {
 					channel.stream.setRepeat(-1, (byte) 9);
 				audiobuffer.advance(runSize, 1243925691);
 				audiobuffer.fillSamples(samples, sampleOffset, (destOffset - sampleOffset));
-				if (audiobuffer.isFinished(-1981861786))
+				if (audiobuffer.isRamping(-1981861786))
 					outputBuffer.recycle(audiobuffer);
 			}
 		}
@@ -782,7 +782,7 @@ public class AudioMixer extends SoundStream {
 					channel.stream.setRepeat(-1, (byte) 116);
 				audiobuffer.advance(runSize, -141404181);
 				audiobuffer.fillSamples(data, offset, (leftover - offset));
-				if (audiobuffer.isFinished(-1981861786))
+				if (audiobuffer.isRamping(-1981861786))
 					outputBuffer.recycle(audiobuffer);
 			}
 		}

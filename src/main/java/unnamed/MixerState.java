@@ -464,7 +464,7 @@ public class MixerState extends SoundStream {
                   return;
                }
                voice.stream.setPan(SampleRateConfig.sampleRate / 100, 377857718);
-               if (voice.stream.isFinished(-1981861786)) {
+               if (voice.stream.isRamping(-1981861786)) {
                   this.mixer.outputBuffer.recycle(voice.stream);
                }
                voice.clearReferences(-465953111);
@@ -1144,7 +1144,7 @@ public class MixerState extends SoundStream {
             } else {
                voice.stream.skipSamples(length);
             }
-            if (voice.stream.isFinished(-1981861786)) {
+            if (voice.stream.isRamping(-1981861786)) {
                this.mixer.outputBuffer.recycle(voice.stream);
             }
             voice.clearReferences(-1100296880);
@@ -2454,7 +2454,7 @@ public class MixerState extends SoundStream {
          if (channel < 0 || 1611128901 * voice.offsetX == channel) {
             if (voice.stream != null) {
                voice.stream.setPan(SampleRateConfig.sampleRate / 100, 1648254936);
-               if (voice.stream.isFinished(-1981861786)) {
+               if (voice.stream.isRamping(-1981861786)) {
                   this.mixer.outputBuffer.recycle(voice.stream);
                }
                voice.clearReferences(-340824731);
@@ -2475,7 +2475,7 @@ public class MixerState extends SoundStream {
          if (channel < 0 || 1611128901 * voice.offsetX == channel) {
             if (voice.stream != null) {
                voice.stream.setPan(SampleRateConfig.sampleRate / 100, 907677379);
-               if (voice.stream.isFinished(-1981861786)) {
+               if (voice.stream.isRamping(-1981861786)) {
                   this.mixer.outputBuffer.recycle(voice.stream);
                }
                voice.clearReferences(-653899818);
@@ -3386,7 +3386,7 @@ public class MixerState extends SoundStream {
          } else {
             voice.stream.skipSamples(length);
          }
-         if (voice.stream.isFinished(-1981861786)) {
+         if (voice.stream.isRamping(-1981861786)) {
             this.mixer.outputBuffer.recycle(voice.stream);
          }
          voice.clearReferences(45127987);
@@ -3475,7 +3475,7 @@ public class MixerState extends SoundStream {
          } else {
             voice.stream.skipSamples(length);
          }
-         if (voice.stream.isFinished(-1981861786)) {
+         if (voice.stream.isRamping(-1981861786)) {
             this.mixer.outputBuffer.recycle(voice.stream);
          }
          voice.clearReferences(-1807851115);
