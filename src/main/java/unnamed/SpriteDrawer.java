@@ -40,18 +40,18 @@ public class SpriteDrawer {
         return handler;
     }
 
-    public static void handleWorldChange(int worldId, int slot, int plane, byte index) {
+    public static void handleWorldChange(int trackId, int volume, int delay, byte index) {
         try {
             if (Selection.current != null && Selection.current.isFinished((byte)8)) {
                 if(index == 3){
                     throw new IllegalStateException();
                 }
-                // Comparing against the current world's id closes that panel, clears the pending
-                // item and image, and sends a packet carrying -1, then returns without the slot
-                // handling below.
-                if (worldId == Selection.current.groupId * -604834817) {
-                    UiController.select(Selection.current, slot, (byte)13);
-                    EffectManager.pendingItemId = worldId * 916415815;
+                // A track matching the prepared Selection.current is handed over at the volume:
+                // pendingItemId is set to it, the selection and pending image are cleared, and a
+                // packet carrying -1 is sent, then it returns without the volume handling below.
+                if (trackId == Selection.current.groupId * -604834817) {
+                    UiController.select(Selection.current, volume, (byte)13);
+                    EffectManager.pendingItemId = trackId * 916415815;
                     Selection.current = null;
                     EffectManager.pendingImage = null;
                     Packet packet = PacketFactory.create(ConnectionInfo.TYPE_BZ, client.gameConnection.cipher, 696587694);
@@ -61,14 +61,14 @@ public class SpriteDrawer {
                 }
             }
 
-            // The slot is scaled by a value read from the client buffer and shifted right by 8, so
-            // a value of 256 keeps the slot unchanged and 128 halves it; a result of 0 skips the
+            // The volume is scaled by a value from the client buffer and shifted right by 8, so
+            // a value of 256 keeps the volume unchanged and 128 halves it; a result of 0 skips the
             // configure call below.
-            int scaledSlot = slot * ClientState3.sharedState.slotFour.getLevel((byte)126) >> 8;
+            int level = volume * ClientState3.sharedState.slotFour.getLevel((byte)126) >> 8;
             handled: {
-                // A worldId of -1 with no click pending clears the selection and goes straight to
+                // A trackId of -1 with no click pending clears the selection and goes straight to
                 // the pending-item update.
-                if (worldId == -1) {
+                if (trackId == -1) {
                     if(index == 3){
                         while(true){
 
@@ -83,7 +83,7 @@ public class SpriteDrawer {
                     }
                 }
 
-                if (-1 != worldId) {
+                if (-1 != trackId) {
                     if(index == 3){
                         while(true){
 
@@ -91,7 +91,7 @@ public class SpriteDrawer {
                     }
                     // Reselecting the already pending item ends the block early when interaction
                     // is allowed, so configureClient is not called again for it.
-                    if (worldId == -1296124809 * EffectManager.pendingItemId) {
+                    if (trackId == -1296124809 * EffectManager.pendingItemId) {
                         if(index == 3){
                             while(true){
 
@@ -102,8 +102,8 @@ public class SpriteDrawer {
                         }
                     }
 
-                    if (0 != scaledSlot && !EffectManager.awaitingClick) {
-                        ModeType2.configureClient(plane, Archives.current, worldId, 0, scaledSlot, false, new SoundGroup(), -394432275);
+                    if (0 != level && !EffectManager.awaitingClick) {
+                        ModeType2.configureClient(delay, Archives.current, trackId, 0, level, false, new SoundGroup(), -394432275);
                         FastPixelWriter.reset(130557269);
                     }
                 }
@@ -111,7 +111,7 @@ public class SpriteDrawer {
 
             // The pending image is dropped only when the pending item changes; reselecting the
             // same item keeps it.
-            if (-1296124809 * EffectManager.pendingItemId != worldId) {
+            if (-1296124809 * EffectManager.pendingItemId != trackId) {
                 if(index == 3){
                     return;
                 }
@@ -119,7 +119,7 @@ public class SpriteDrawer {
             }
             // Stored in scaled form; reading it back multiplies by -1296124809, as the comparisons
             // above do.
-            EffectManager.pendingItemId = 916415815 * worldId;
+            EffectManager.pendingItemId = 916415815 * trackId;
             EffectManager.cameraTarget = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vz.g(" + ')');
