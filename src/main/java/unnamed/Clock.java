@@ -267,7 +267,7 @@ public abstract class Clock {
          int rotY = dy * cosValue - dx * sinValue >> 14;
          RasterCanvas canvas = ClippedRasterizer.markerSprites[spriteIndex];
          int width = canvas.getImageWidth();
-         int height = canvas.getLayer();
+         int height = canvas.getImageHeight();
          int x0 = definition.width * 2055229697 / 2 + rotX - width / 2;
          int x1 = x0 + width;
          // rotY is negated because screen y grows downward. The marker is centred horizontally

@@ -457,8 +457,8 @@ public class MapRenderer extends MapBase {
         RasterCanvas sprite = template.loadModel(context, (byte)116);
         if(null != sprite) {
             int size = sprite.getImageWidth();
-            if(sprite.getLayer() > size) {
-                size = sprite.getLayer();
+            if(sprite.getImageHeight() > size) {
+                size = sprite.getImageHeight();
             }
 
             int margin = 10;
@@ -907,8 +907,8 @@ public class MapRenderer extends MapBase {
         RasterCanvas sprite = template.loadModel(context, (byte)92);
         if(null != sprite) {
             int size = sprite.getImageWidth();
-            if(sprite.getLayer() > size) {
-                size = sprite.getLayer();
+            if(sprite.getImageHeight() > size) {
+                size = sprite.getImageHeight();
             }
 
             int margin = 10;
@@ -1002,8 +1002,8 @@ public class MapRenderer extends MapBase {
         RasterCanvas sprite = template.loadModel(context, (byte)46);
         if(null != sprite) {
             int size = sprite.getImageWidth();
-            if(sprite.getLayer() > size) {
-                size = sprite.getLayer();
+            if(sprite.getImageHeight() > size) {
+                size = sprite.getImageHeight();
             }
 
             int margin = 10;
@@ -1097,8 +1097,8 @@ public class MapRenderer extends MapBase {
         RasterCanvas sprite = template.loadModel(context, (byte)42);
         if(null != sprite) {
             int size = sprite.getImageWidth();
-            if(sprite.getLayer() > size) {
-                size = sprite.getLayer();
+            if(sprite.getImageHeight() > size) {
+                size = sprite.getImageHeight();
             }
 
             int margin = 10;

@@ -92,7 +92,7 @@ public class NativeRasterizer extends RasterCanvas implements RenderCallbacks, S
 	}
 
 	@Override
-	public int getLayer() {
+	public int getImageHeight() {
 		return GA(this.nativeid);
 	}
 

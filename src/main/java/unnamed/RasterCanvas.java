@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class RasterCanvas implements ImageBounds {
 	
-	public abstract int getLayer();
+	public abstract int getImageHeight();
 
 	public abstract void drawRect(int int1, int int2, int int3, int int4);
 

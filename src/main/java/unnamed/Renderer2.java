@@ -399,7 +399,7 @@ public class Renderer2 {
                                             }
                                         }
 
-                                        int shadowRadius = left.getLayer();
+                                        int shadowRadius = left.getImageHeight();
                                         int drawX = (int) (client.screenPos[0] + xOffset - (left.getImageWidth() >> 1));
                                         y -= shadowRadius;
 
@@ -477,7 +477,7 @@ public class Renderer2 {
                                 return;
                             }
                             RasterCanvas glyph = ClientHolder2.glyphs[slotContext.headIcon * 864134957];
-                            y -= glyph.getLayer();
+                            y -= glyph.getImageHeight();
                             glyph.drawDot((int) (client.screenPos[0] + xOffset - 12.0F), y);
                             y -= 2;
                         }
@@ -487,7 +487,7 @@ public class Renderer2 {
                                 return;
                             }
                             RasterCanvas sprite = ClientUtils2.sprites[-693544027 * slotContext.walkAnim];
-                            y -= sprite.getLayer();
+                            y -= sprite.getImageHeight();
                             sprite.drawDot((int) (client.screenPos[0] + xOffset - 12.0F), y);
                             y -= 2;
                         }
@@ -498,7 +498,7 @@ public class Renderer2 {
                                 }
                             }
                             RasterCanvas sprite = ClientUtils2.sprites[1944128219 * def.ambientAnim];
-                            y -= sprite.getLayer();
+                            y -= sprite.getImageHeight();
 
                             // This icon is centred on its own width, unlike the SlotContext icons,
                             // which use a fixed 12-pixel shift.
@@ -537,11 +537,11 @@ public class Renderer2 {
                                     }
                                     if (-1859214709 * marker.lastY == indices[slot]) {
                                         RasterCanvas sprite = Archive2.orbSprites[1778736883 * marker.gate];
-                                        if (sprite.getLayer() > stamp) {
-                                            stamp = sprite.getLayer();
+                                        if (sprite.getImageHeight() > stamp) {
+                                            stamp = sprite.getImageHeight();
                                         }
 
-                                        sprite.drawDot((int) (xOffset + client.screenPos[0] - 12.0F), y - sprite.getLayer());
+                                        sprite.drawDot((int) (xOffset + client.screenPos[0] - 12.0F), y - sprite.getImageHeight());
                                     }
                                 }
                             }
@@ -576,8 +576,8 @@ public class Renderer2 {
                                 // is 1 instead of 10.
                                 if (client.npcIndices[slot - count] == -1859214709 * marker.lastY) {
                                     RasterCanvas sprite = Archive2.orbSprites[1778736883 * marker.gate];
-                                    if (sprite.getLayer() > stamp) {
-                                        stamp = sprite.getLayer();
+                                    if (sprite.getImageHeight() > stamp) {
+                                        stamp = sprite.getImageHeight();
                                     }
 
                                     // a marker with a rate blinks, visible for the first half of each period
@@ -608,7 +608,7 @@ public class Renderer2 {
                                             while (true) {
                                             }
                                         }
-                                        sprite.drawDot((int) (client.screenPos[0] + xOffset - 12.0F), y - sprite.getLayer());
+                                        sprite.drawDot((int) (client.screenPos[0] + xOffset - 12.0F), y - sprite.getImageHeight());
                                     }
                                 }
                             }
@@ -721,7 +721,7 @@ public class Renderer2 {
                                 return;
                             }
                             widthA = modelA.getImageWidth();
-                            int modelHeight = modelA.getLayer();
+                            int modelHeight = modelA.getImageHeight();
                             if (modelHeight > totalHeight) {
                                 if (_garbage <= 1) {
                                     while (true) {
@@ -741,7 +741,7 @@ public class Renderer2 {
                                 }
                             }
                             widthB = modelB.getImageWidth();
-                            int modelHeight = modelB.getLayer();
+                            int modelHeight = modelB.getImageHeight();
                             if (modelHeight > totalHeight) {
                                 if (_garbage <= 1) {
                                     while (true) {
@@ -760,7 +760,7 @@ public class Renderer2 {
                                 throw new IllegalStateException();
                             }
                             widthC = modelC.getImageWidth();
-                            int modelHeight = modelC.getLayer();
+                            int modelHeight = modelC.getImageHeight();
                             if (modelHeight > totalHeight) {
                                 if (_garbage <= 1) {
                                     return;
@@ -778,7 +778,7 @@ public class Renderer2 {
                                 return;
                             }
                             widthD = modelD.getImageWidth();
-                            int modelHeight = modelD.getLayer();
+                            int modelHeight = modelD.getImageHeight();
                             if (modelHeight > totalHeight) {
                                 totalHeight = modelHeight;
                             }
@@ -795,7 +795,7 @@ public class Renderer2 {
                             modelE = configB.getSecondaryModel(ByteIntSetting.modelCache, 1362675125);
                             if (modelE != null) {
                                 widthE = modelE.getImageWidth();
-                                int modelHeight = modelE.getLayer();
+                                int modelHeight = modelE.getImageHeight();
                                 if (modelHeight > totalHeight) {
                                     if (_garbage <= 1) {
                                         throw new IllegalStateException();
@@ -814,7 +814,7 @@ public class Renderer2 {
                                     }
                                 }
                                 widthF = modelF.getImageWidth();
-                                int modelHeight = modelF.getLayer();
+                                int modelHeight = modelF.getImageHeight();
                                 if (modelHeight > totalHeight) {
                                     if (_garbage <= 1) {
                                         return;
@@ -829,7 +829,7 @@ public class Renderer2 {
                             modelG = configB.getAuxModel(ByteIntSetting.modelCache, 1610944767);
                             if (null != modelG) {
                                 widthG = modelG.getImageWidth();
-                                int modelHeight = modelG.getLayer();
+                                int modelHeight = modelG.getImageHeight();
                                 if (modelHeight > totalHeight) {
                                     if (_garbage <= 1) {
                                         while (true) {
@@ -848,7 +848,7 @@ public class Renderer2 {
                                     return;
                                 }
                                 widthH = modelH.getImageWidth();
-                                int modelHeight = modelH.getLayer();
+                                int modelHeight = modelH.getImageHeight();
                                 if (modelHeight > totalHeight) {
                                     if (_garbage <= 1) {
                                         while (true) {

@@ -212,7 +212,7 @@ public class SceneModelDrawer extends ModelEntry {
 
                         int layer = 0;
                         if (sprite != null) {
-                            layer = sprite.getLayer();
+                            layer = sprite.getImageHeight();
                         }
 
                         LayerBase registry = PingMonitor.nativeBase;

@@ -1850,7 +1850,7 @@ public class SceneRenderer {
         int rotatedY = dy * cos - dx * sin >> 14;
         RasterCanvas sprite = ClippedRasterizer.markerSprites[spriteIndex];
         int width = sprite.getImageWidth();
-        int height = sprite.getLayer();
+        int height = sprite.getImageHeight();
         int left = component.width * 2055229697 / 2 + rotatedX - width / 2;
         int right = left + width;
         // Screen y grows downward, hence -rotatedY. The sprite's bottom edge sits on the target
@@ -2091,7 +2091,7 @@ public class SceneRenderer {
                 int labelOffset = 0;
                 if (sprite != null) {
                     // The label is lifted by the sprite's full height so it sits above the sprite.
-                    labelOffset = sprite.getLayer();
+                    labelOffset = sprite.getImageHeight();
                 }
                 LayerBase font = PingMonitor.nativeBase;
                 SpriteFactory metrics = DefaultMetrics.scale;

@@ -280,7 +280,7 @@ public class SoftwareSprite extends RasterCanvas {
 
 	/** Height of the image itself, offsets left out. */
 	@Override
-	public int getLayer() {
+	public int getImageHeight() {
 		return this.height;
 	}
 
@@ -451,7 +451,7 @@ public class SoftwareSprite extends RasterCanvas {
 		return this.width;
 	}
 
-	/** Height of the image itself, as getLayer. */
+	/** Height of the image itself, as getImageHeight. */
 	@Override
 	public int getViewportY() {
 		return this.height;
