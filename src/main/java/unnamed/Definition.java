@@ -8,7 +8,7 @@ import java.util.Iterator;
  * numeric appearance fields.
  */
 public class Definition {
-	/** Read as azimuth * 1363195873. */
+	/** Nothing reads or writes it: the movement step reads sizeZ. */
 	public int azimuth;
 
 	// Most int fields are kept multiplied by a per-field constant; reads multiply by the inverse.
