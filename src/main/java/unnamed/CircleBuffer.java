@@ -8,10 +8,13 @@ public class CircleBuffer {
 
 	static int[] offsets;
 
-	/** Makes offsets hold at least radius entries, keeping the array when it is already big enough. */
+	/**
+	 * Makes offsets hold at least radius + 1 entries (indices 0 to radius), keeping the array when it
+	 * is already big enough.
+	 */
 	static void prepare(int radius, byte guard) {
-		if (null == offsets || offsets.length < radius) {
-			offsets = new int[radius];
+		if (null == offsets || offsets.length <= radius) {
+			offsets = new int[radius + 1];
 		}
 	}
 }

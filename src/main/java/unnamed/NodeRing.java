@@ -484,12 +484,12 @@ public class NodeRing {
                      return;
                   }
 
+                  // Stores, for each inner x, the last row offset at which the inner circle was
+                  // still that wide, before it steps in. offsets is shared and must hold
+                  // radius + 1 entries, since indices reach innerRadius, which can be radius.
+                  CircleBuffer.offsets[innerX] = rowOffset;
                   --innerX;
                   innerError -= innerX << 1;
-                  // Stores, for each inner x, the row offset where the inner circle reached it.
-                  // offsets is shared and must hold at least radius entries, since indices stay
-                  // below radius.
-                  CircleBuffer.offsets[innerX] = rowOffset;
                }
             }
 
