@@ -6,7 +6,10 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** The chat op (kind 645) queues the chat packet: its kind, a one-byte length, the name, the text. */
+/**
+ * The chat op (kind 645) queues the chat packet: its kind, a one-byte length, the name, the text.
+ * The two-string op (InputState.handleCommand) frames its longer body by a two-byte length.
+ */
 class ChatPacketTest {
 
 	@Test
@@ -30,5 +33,20 @@ class ChatPacketTest {
 		// the packet table frames it by the same one-byte length
 		assertEquals(-1, ObjectTypeTable.type25.size * -1700004251);
 		assertEquals(2, bytes[3]);
+	}
+
+	@Test
+	void twoLongStringsAreQueuedWithATwoByteLength() {
+		client.gameConnection = new Connection();
+		client.gameConnection.cipher = new IsaacRandom(new int[4]);
+		char[] text = new char[200];
+		Arrays.fill(text, 'a');
+		InputState.handleCommand(7, new String(text), new String(text), -1414081179);
+		CachedNode packet = (CachedNode) client.gameConnection.queue.first(0);
+		byte[] bytes = Arrays.copyOf(packet.data.data, packet.state * 868008111 * 1993162403);
+		// kind, two-byte length 403: the id, two strings of 200 and their ends; framed as -2
+		assertEquals(-2, packet.type.size * -1700004251);
+		assertEquals(403, (bytes[1] & 0xff) << 8 | bytes[2] & 0xff);
+		assertEquals(403, bytes.length - 3);
 	}
 }
