@@ -1039,13 +1039,13 @@ public class Renderer2 {
                         }
 
                         // lifeRemaining falls to 0 at the end tick. The text drifts linearly from
-                        // no offset at its start to lightness pixels sideways and sizeBits pixels
-                        // up at its end. For example, length 20, lightness 10, sizeBits 30 and 5
+                        // no offset at its start to widthIndex pixels sideways and lightness pixels
+                        // up at its end. For example, length 20, widthIndex 10, lightness 30 and 5
                         // ticks left give startX = 10 - 50/20 = 8 and startY = -30 + 150/20 = -23,
                         // with integer division.
                         int lifeRemaining = actor.queueDeadline[queue] - -1428707635 * client.tickCounter;
-                        int startX = configA.lightness * 406740633 - 406740633 * configA.lightness * lifeRemaining / (121000729 * configA.colorMix);
-                        int startY = -(-1327631475 * configA.sizeBits) + lifeRemaining * (-1327631475 * configA.sizeBits) / (configA.colorMix * 121000729);
+                        int startX = configA.widthIndex * 406740633 - 406740633 * configA.widthIndex * lifeRemaining / (121000729 * configA.colorMix);
+                        int startY = -(-1327631475 * configA.lightness) + lifeRemaining * (-1327631475 * configA.lightness) / (configA.colorMix * 121000729);
 
                         // px centres the whole row on the projected point by subtracting half of
                         // endX, then adds the sideways drift.
@@ -1055,8 +1055,8 @@ public class Renderer2 {
                         int memH = totalHeight + py;
 
                         // memX is the baseline of the first text: 15 pixels below the row top plus
-                        // the config's animFrame. memY is the same for the second text.
-                        int memX = configA.animFrame * -341613421 + (15 + py);
+                        // the config's sizeBits. memY is the same for the second text.
+                        int memX = configA.sizeBits * -341613421 + (15 + py);
                         int memXL = memX - metrics.baseOffset * 510623935;
                         int memXH = 797956435 * metrics.extraHeight + memX;
                         if (memXL < memL) {
@@ -1077,7 +1077,7 @@ public class Renderer2 {
 
                         int memY = 0;
                         if (configB != null) {
-                            memY = 15 + py + -341613421 * configB.animFrame;
+                            memY = 15 + py + -341613421 * configB.sizeBits;
                             int memYL = memY - 510623935 * metricsB.baseOffset;
                             int memYH = memY + 797956435 * metricsB.extraHeight;
                             if (memYL < memL) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -90,5 +91,49 @@ class HealthBarListTest {
 		assertNotNull(shown);
 		assertNotNull(bar.getBounds(134, 0));
 		assertNull(bar.getBounds(135, 0));
+	}
+
+	@Test
+	void aTimedTextDriftsByItsConfigOffsetsWithItsBaselineBelowItsRowTop() throws Exception {
+		// One tracked NPC, 1000 units ahead of the test camera, with text config 9 in its one slot.
+		int[] drawn = new int[2];
+		PingMonitor.nativeBase = new LayerBase(null, null) {
+			public void drawText(String text, int x, int y, int color, int shadow, int check) { drawn[0] = x; drawn[1] = y; }
+			void UA(char glyph, int x, int y, int color, boolean masked) {}
+			void c(char glyph, int x, int y, int color, boolean masked) {}
+			void drawGlyph(char glyph, int x, int y, int color, boolean masked, GlyphStyle style, int maskX, int maskY) {}
+			void drawGlyphStyled(char glyph, int x, int y, int color, boolean masked, GlyphStyle style, int maskX, int maskY) {}
+		};
+		DefaultMetrics.scale = FontHolder.sessionState = (SpriteFactory) NpcStepUpdateTest.blank(SpriteFactory.class);
+		ByteIntSetting.modelCache = SoftwareSceneDrawTest.renderer();
+		PatternEffect.soundBank = (Group) NpcStepUpdateTest.blank(Group.class);
+		Field table = DualCache.class.getDeclaredField("primaryCache");
+		table.setAccessible(true);
+		table.set(PatternEffect.soundBank, new HashTable(64));
+		// Drift 10 sideways (opcode 7) and 30 up (opcode 10) over the default 70 ticks; baseline 5 lower (13).
+		ConfigDefinition config = new ConfigDefinition();
+		config.readOpcodes(new Buffer(new byte[] { 7, 10, 10, 30, 13, 5, 0 }), -1950960586);
+		((HashTable) table.get(PatternEffect.soundBank)).put(config, 9L);
+		SharedTable.sharedTable.slotCount = 2084832091; // reads as 1
+		SharedTable.sharedTable.slotIds = SharedTable.sharedTable.slotOffsets = new int[1];
+		actor.queueId = new int[] { 9 };
+		actor.queueDeadline = new int[] { 10 };
+		actor.queueParamA = new int[] { -1 };
+		actor.queuePriority = new int[1];
+		actor.visible = true;
+		actor.npcDef = new Definition2();
+		actor.overrideId = 752479641; // reads as -1
+		actor.worldTransform = new Matrix();
+		actor.worldTransform.position.setComponents(0f, 0f, 1000f);
+		client.objectCache = new EntryStore(64);
+		client.objectCache.put(new CacheNode(actor), 5);
+		client.npcIndices[0] = 5;
+		client.trackedCount = 2002898783;
+		client.tickCounter = 0;
+		Renderer2.drawOverlays(0, 0, 0, 0, 0, 0, (byte) 2);
+		// 10 of 70 ticks left: startX = 10 - 100/70 = 9, startY = -30 + 300/70 = -26. The NPC
+		// projects to (32, 32): the row (2 wide) starts at 32 - 1 + 9, its text 2 further; the row
+		// top is 32 - 12 - 26 and the baseline 15 + 5 below it.
+		assertArrayEquals(new int[] { 42, 14 }, drawn);
 	}
 }
