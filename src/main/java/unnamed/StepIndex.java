@@ -96,7 +96,7 @@ public class StepIndex implements IntSource {
             String first = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
             String second = (String) state.stringStack[(state.objectStackPointer -= 1086428985) * 745023241];
             CachedNode node = PacketFactory.create(ObjectTypeTable.type8, client.gameConnection.cipher, -1502918563);
-            node.data.writeByte(ScriptRunner.encodedLength(first, -2120016921) + ScriptRunner.encodedLength(second, -2134663729), (byte) -87);
+            node.data.writeShort(ScriptRunner.encodedLength(first, -2120016921) + ScriptRunner.encodedLength(second, -2134663729), (byte) -87);
             node.data.writeString(first, (byte) 46);
             node.data.writeString(second, (byte) 89);
             client.gameConnection.enqueue(node, 848582558);

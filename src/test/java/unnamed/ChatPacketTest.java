@@ -8,7 +8,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The chat op (kind 645) queues the chat packet: its kind, a one-byte length, the name, the text.
- * The two-string op (InputState.handleCommand) frames its longer body by a two-byte length.
+ * The two-string ops (InputState.handleCommand, kind 702) frame their longer bodies by a two-byte
+ * length.
  */
 class ChatPacketTest {
 
@@ -48,5 +49,22 @@ class ChatPacketTest {
 		assertEquals(-2, packet.type.size * -1700004251);
 		assertEquals(403, (bytes[1] & 0xff) << 8 | bytes[2] & 0xff);
 		assertEquals(403, bytes.length - 3);
+	}
+
+	@Test
+	void theTwoStringOpFramesItsBodyByTheTwoByteLengthItsKindDeclares() {
+		client.gameConnection = new Connection();
+		client.gameConnection.cipher = new IsaacRandom(new int[4]);
+		ScriptState state = new ScriptState();
+		state.stringStack[0] = "ab";
+		state.stringStack[1] = "c";
+		state.objectStackPointer = 2 * 1086428985;
+		PixelMode.acc.action.accept(state);
+		CachedNode packet = (CachedNode) client.gameConnection.queue.first(0);
+		byte[] bytes = Arrays.copyOf(packet.data.data, packet.state * 868008111 * 1993162403);
+		// kind 8 (framed as -2), length 5: "c" and "ab" with their ends
+		assertEquals(-2, packet.type.size * -1700004251);
+		assertEquals(5, (bytes[1] & 0xff) << 8 | bytes[2] & 0xff);
+		assertEquals(5, bytes.length - 3);
 	}
 }
