@@ -176,12 +176,12 @@ public class Definition2 {
             requiredFlags |= player.getSlotFlags(595151358);
          }
 
-         // cache key from object id, renderer slot and override counter
+         // cache key from object id, renderer slot and the override's hash key
          long key = this.objectId * 1844135787 | context.slotId * 1870537075 << 16;
          // The override term is a long product shifted by 24, so models built with different
-         // override counters are stored under different keys.
+         // override hash keys are stored under different keys.
          if(overrides != null) {
-            key |= -4956755764457797785L * overrides.counter << 24;
+            key |= -4956755764457797785L * overrides.hashKey << 24;
          }
 
          RenderBase2 model;
@@ -599,7 +599,7 @@ public class Definition2 {
                throw new IllegalStateException();
             }
 
-            key |= -4956755764457797785L * overrides.counter << 24;
+            key |= -4956755764457797785L * overrides.hashKey << 24;
          }
 
          RenderBase2 model;
@@ -1191,7 +1191,7 @@ public class Definition2 {
 
       long key = this.objectId * 1844135787 | context.slotId * 1870537075 << 16;
       if(overrides != null) {
-         key |= -4956755764457797785L * overrides.counter << 24;
+         key |= -4956755764457797785L * overrides.hashKey << 24;
       }
 
       RenderBase2 model;
@@ -1750,7 +1750,7 @@ public class Definition2 {
 
       long key = this.objectId * 1844135787 | context.slotId * 1870537075 << 16;
       if(null != overrides) {
-         key |= -4956755764457797785L * overrides.counter << 24;
+         key |= -4956755764457797785L * overrides.hashKey << 24;
       }
 
       RenderBase2 model;
@@ -2016,7 +2016,7 @@ public class Definition2 {
 
       long key = this.objectId * 1844135787 | context.slotId * 1870537075 << 16;
       if(null != overrides) {
-         key |= -4956755764457797785L * overrides.counter << 24;
+         key |= -4956755764457797785L * overrides.hashKey << 24;
       }
 
       RenderBase2 model;

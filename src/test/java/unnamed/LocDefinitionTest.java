@@ -101,4 +101,25 @@ class LocDefinitionTest {
 		vars.flags[4] = 0;
 		assertNull(gated.resolveChild(vars, (byte) 20));
 	}
+
+	/**
+	 * A model override (new model ids, as an NPC's update sends) is cached under its own key, not
+	 * served the plain model built before: model 5 is a panel 400 high, model 6 one 200 high.
+	 */
+	@Test
+	void aModelOverrideIsNotServedTheCachedPlainModel() throws IOException {
+		byte[] low = SoftwareModelSceneTest.panel();
+		low[21] = (byte) 0xCE; // y -50
+		Definition2 npc = load(new DefinitionCache2(LoadMode.MODE_SECOND, null, false, null,
+				AudioOutputTest.archive(new int[] { 5, 6 }, SoftwareModelSceneTest.panel(), low)), 1, new byte[] { 0 });
+		npc.modelIds = new int[] { 5 };
+		RenderContext renderer = SoftwareSceneDrawTest.renderer();
+		try {
+			assertEquals(-400, npc.buildModelAlt(renderer, 0, null, null, null, null, null, null, 0, null).getHeight());
+			ModelData overrides = new ModelData(1L, new int[] { 6 }, null, null);
+			assertEquals(-200, npc.buildModelAlt(renderer, 0, null, null, null, null, null, null, 0, overrides).getHeight());
+		} finally {
+			renderer.releaseAll();
+		}
+	}
 }
